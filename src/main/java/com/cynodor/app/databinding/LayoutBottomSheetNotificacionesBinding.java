@@ -1,0 +1,65 @@
+package com.cynodor.app.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.cynodor.app.R;
+
+import unnamed.BindingErrors;
+import unnamed.ViewLookup;
+
+public final class LayoutBottomSheetNotificacionesBinding {
+  private LayoutBottomSheetNotificacionesBinding(@NonNull LinearLayout rootView,
+      @NonNull LinearLayout layoutCargando, @NonNull LinearLayout layoutVacio,
+      @NonNull RecyclerView rvNotificaciones, @NonNull TextView txtContadorNotif) {
+  }
+
+  @NonNull
+  public static LayoutBottomSheetNotificacionesBinding bind(@NonNull View rootView) {
+    // Keeps the id of the last lookup so a failure message names the missing view.
+    int id;
+    // Looks up the same four ids as LayoutBottomSheetNotifLocalesBinding, in the same order. The
+    // first null ends the search.
+    missingId: {
+      id = R.id.layoutCargando;
+      LinearLayout layoutCargando = ViewLookup.find(id, rootView);
+      if (layoutCargando == null) {
+        break missingId;
+      }
+
+      id = R.id.layoutVacio;
+      LinearLayout layoutVacio = ViewLookup.find(id, rootView);
+      if (layoutVacio == null) {
+        break missingId;
+      }
+
+      id = R.id.rvNotificaciones;
+      RecyclerView rvNotificaciones = ViewLookup.find(id, rootView);
+      if (rvNotificaciones == null) {
+        break missingId;
+      }
+
+      id = R.id.txtContadorNotif;
+      TextView txtContadorNotif = ViewLookup.find(id, rootView);
+      if (txtContadorNotif == null) {
+        break missingId;
+      }
+
+      return new LayoutBottomSheetNotificacionesBinding((LinearLayout) rootView, layoutCargando,
+          layoutVacio, rvNotificaciones, txtContadorNotif);
+    }
+    // getResourceName turns the numeric id into its package:type/name form for the message.
+    BindingErrors.fail("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+    return null;
+  }
+
+  @NonNull
+  public static LayoutBottomSheetNotificacionesBinding inflate(@NonNull LayoutInflater inflater) {
+    return bind(inflater.inflate(R.layout.layout_bottom_sheet_notificaciones, null, false));
+  }
+}

@@ -1,0 +1,30 @@
+package com.cynodor.app.ui;
+
+import androidx.lifecycle.LiveData;
+
+import unnamed.BaseViewModel;
+import unnamed.MutableLiveState;
+
+/**
+ * ViewModel para emitir eventos de sesión.
+ */
+public class SesionEventViewModel extends BaseViewModel {
+    /**
+     * A counter rather than a flag, so every session change emits a new value that observers see
+     * as a change.
+     */
+    private final MutableLiveState<Integer> _galeriaRefresh = new MutableLiveState<>(0);
+
+    public LiveData<Integer> getGaleriaRefresh() {
+        return _galeriaRefresh;
+    }
+
+    /**
+     * Notifica que la sesión cambió y la galería debe refrescarse.
+     */
+    public void notificarCambioSesion() {
+        // No value yet is treated as 0, so the first notification emits 1.
+        Integer current = _galeriaRefresh.d();
+        _galeriaRefresh.h((current != null ? current : 0) + 1);
+    }
+}

@@ -1,0 +1,146 @@
+package com.cynodor.app.ui.busqueda;
+
+import androidx.lifecycle.LiveData;
+
+import com.cynodor.app.di.ServiceLocator;
+import com.cynodor.app.dtos.GenerosConsultaDto;
+import com.cynodor.app.dtos.Item;
+import com.cynodor.app.dtos.ResultadoConsultaDto;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.BaseViewModel;
+import unnamed.ContentRepository;
+import unnamed.ContentRepositoryImpl;
+import unnamed.MutableLiveState;
+
+/**
+ * Paged search state. paginaActual is 1-based, and totalPaginas stays 0 until a response arrives,
+ * so cargarMas does nothing before the first search completes.
+ */
+public class BusquedaViewModel extends BaseViewModel {
+
+    private static final int PAGE_SIZE = 10;
+
+    private final MutableLiveState<GenerosConsultaDto[]> _generos = new MutableLiveState<>();
+    private final MutableLiveState<List<Item>> _resultados = new MutableLiveState<>(new ArrayList<>());
+    private final MutableLiveState<Boolean> _loading = new MutableLiveState<>(false);
+    private final MutableLiveState<Boolean> _loadingMore = new MutableLiveState<>(false);
+    private final MutableLiveState<Boolean> _hayMas = new MutableLiveState<>(false);
+    private final MutableLiveState<String> _error = new MutableLiveState<>();
+
+    private int paginaActual = 1;
+    private int totalPaginas = 0;
+    private String criterioActual = "";
+    private int[] generosActuales = new int[0];
+    private boolean ordenPorEstreno = true;
+    private final ContentRepository contentRepository;
+
+    public BusquedaViewModel() {
+        this.contentRepository = ServiceLocator.getInstance().get(ContentRepository.class);
+    }
+
+    public LiveData<GenerosConsultaDto[]> getGeneros() { return _generos; }
+    public LiveData<List<Item>> getResultados() { return _resultados; }
+    public LiveData<Boolean> isLoading() { return _loading; }
+    public LiveData<Boolean> isLoadingMore() { return _loadingMore; }
+    public LiveData<Boolean> hayMas() { return _hayMas; }
+    public LiveData<String> getError() { return _error; }
+    public int getPaginaActual() { return paginaActual; }
+
+    public void cargarGeneros() {
+        ((ContentRepositoryImpl) contentRepository).apiClient.restService.obtenerGenerosConsulta()
+            .thenAccept(this::onGenerosLoaded)
+            .exceptionally(BusquedaViewModel::ignoreGenerosError);
+    }
+
+
+    private static Void ignoreGenerosError(Throwable t) { return null; }
+
+    public void buscar(String criterio, int[] generosIds) {
+        this.criterioActual = criterio;
+        this.generosActuales = generosIds;
+        this.paginaActual = 1;
+        _loading.h(true);
+        // Clearing first makes the list empty during loading. It also keeps
+        // buscarSiNoHayResultados from treating stale results as present.
+        _resultados.h(new ArrayList<>());
+
+        ((ContentRepositoryImpl) contentRepository).apiClient.restService
+            .obtenerPeliculasConsultaV2(generosIds, paginaActual, PAGE_SIZE, criterio, ordenPorEstreno, false)
+            .thenAccept(this::onBuscarLoaded)
+            .exceptionally(this::onBuscarError);
+    }
+
+    /** Solo busca si aún no hay resultados. */
+    public void buscarSiNoHayResultados() {
+        List<Item> current = _resultados.d();
+        if (current != null && !current.isEmpty()) return;
+        buscar("", new int[0]);
+    }
+
+    public void cargarMas() {
+        // Only one page load may run at a time.
+        if (Boolean.TRUE.equals(_loadingMore.d())) return;
+        // Example: with 3 pages, once page 3 is loaded this returns. Before any response
+        // totalPaginas is 0, so it also returns.
+        if (paginaActual >= totalPaginas) return;
+
+        // Incremented before the request. onMasError decrements it, so the next cargarMas asks for
+        // the same page again.
+        paginaActual++;
+        _loadingMore.h(true);
+
+        ((ContentRepositoryImpl) contentRepository).apiClient.restService
+            .obtenerPeliculasConsultaV2(generosActuales, paginaActual, PAGE_SIZE, criterioActual, ordenPorEstreno, false)
+            .thenAccept(this::onMasLoaded)
+            .exceptionally(this::onMasError);
+    }
+
+    public void reintentar() {
+        // Only a failed initial search sets _error. Failed page loads never reach this retry path.
+        if (_error.d() == null) return;
+        _error.j(null);
+        buscar(criterioActual, generosActuales);
+    }
+
+    /**
+     * Only affects the next buscar or cargarMas. It does not rerun the current search.
+     */
+    public void setOrden(boolean porEstreno) {
+        this.ordenPorEstreno = porEstreno;
+    }
+
+
+    private void onGenerosLoaded(GenerosConsultaDto[] genres) { _generos.h(genres); }
+    private void onBuscarLoaded(ResultadoConsultaDto response) {
+        _loading.h(false);
+        // A null response leaves totalPaginas, hayMas and the cleared list unchanged.
+        if (response == null) return;
+        totalPaginas = response.getPages();
+        // Example: page 1 of 3 sets hayMas to true, and page 3 of 3 sets it to false.
+        _hayMas.h(paginaActual < totalPaginas);
+        List<Item> list = response.getItems();
+        _resultados.h(list != null ? list : new ArrayList<>());
+    }
+    private Void onBuscarError(Throwable ex) { _loading.h(false); _error.h("Error al buscar"); return null; }
+    private void onMasLoaded(ResultadoConsultaDto response) {
+        _loadingMore.h(false);
+        if (response == null) return;
+        totalPaginas = response.getPages();
+        _hayMas.h(paginaActual < totalPaginas);
+        List<Item> current = _resultados.d();
+        // A new list is built from the existing elements plus the new page.
+        // ResultadoAdapter.setItems relies on the first element being the same object to treat
+        // this as an append.
+        List<Item> merged = new ArrayList<>(current != null ? current : new ArrayList<>());
+        if (response.getItems() != null) merged.addAll(response.getItems());
+        _resultados.h(merged);
+    }
+    /**
+     * Restores the page counter and does not set _error, so a failed load-more stays silent and
+     * can be retried with cargarMas.
+     */
+    private Void onMasError(Throwable ex) { paginaActual--; _loadingMore.h(false); return null; }
+}

@@ -1,0 +1,10 @@
+package com.renlarix.videoplayer.tracking
+
+import com.renlarix.videoplayer.model.VastError
+
+private object VastEventTrackerCreateMacros41: Function1<VastError?, String> {
+    /**
+     * Constant "5" for every call; the error argument is never read.
+     */
+    override fun invoke(p1: VastError?) = "5"
+}

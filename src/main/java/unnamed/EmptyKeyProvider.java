@@ -1,0 +1,12 @@
+package unnamed;
+
+public final class EmptyKeyProvider implements KeyProvider {
+
+    /**
+     * Single shared instance. The private constructor prevents any other.
+     */
+    public static final EmptyKeyProvider INSTANCE = new EmptyKeyProvider();
+
+    private EmptyKeyProvider() {
+    }
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+import java.io.EOFException;
+
+/**
+ * read may end with EOFException or ParserException. startSeek takes the target position.
+ */
+public interface Extractor2 {
+    long read(PeekableExtractorInput input) throws EOFException, ParserException;
+
+    SeekMap createSeekMap();
+
+    void startSeek(long targetPosition);
+}

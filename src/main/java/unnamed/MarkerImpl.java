@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Adds no members; all behaviour comes from Marker.
+ */
+public class MarkerImpl implements Marker {
+}

@@ -1,0 +1,51 @@
+package unnamed;
+
+public final class PrimitivePair {
+
+    public static final class Primitive {
+
+        public final int index;
+
+        public final int type;
+
+        public final float[] positions;
+
+        public final float[] texCoords;
+
+        public Primitive(int type, float[] positions, float[] texCoords, int index) {
+            this.type = type;
+            // Positions hold three values and texCoords two values per vertex. For 4 vertices, 12
+            // × 2 == 8 × 3. The long casts prevent int overflow.
+            CheckUtils.checkArgument(((long) positions.length) * 2 == ((long) texCoords.length) * 3);
+            this.positions = positions;
+            this.texCoords = texCoords;
+            this.index = index;
+        }
+    }
+
+    public static final class PrimitiveGroup {
+
+        public final Primitive[] primitives;
+
+        public PrimitiveGroup(Primitive... primitiveArr) {
+            this.primitives = primitiveArr;
+        }
+    }
+
+    public final PrimitiveGroup first;
+    public final PrimitiveGroup second;
+    public final int index;
+    public final boolean shared;
+
+    public PrimitivePair(PrimitiveGroup primitiveGroup, PrimitiveGroup primitiveGroup2, int i) {
+        this.first = primitiveGroup;
+        this.second = primitiveGroup2;
+        this.index = i;
+        // Reference identity, not equals. The two-argument constructor always yields true.
+        this.shared = primitiveGroup == primitiveGroup2;
+    }
+
+    public PrimitivePair(PrimitiveGroup primitiveGroup, int i) {
+        this(primitiveGroup, primitiveGroup, i);
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Declares no members; all behavior comes from AbstractResource.
+ */
+public abstract class ResourceBase
+    extends AbstractResource
+{
+}
