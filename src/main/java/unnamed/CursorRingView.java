@@ -4,7 +4,6 @@ import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.content.Context;
 import android.graphics.Canvas;
-import android.graphics.Color;
 import android.graphics.Paint;
 import android.view.MotionEvent;
 import android.view.View;
@@ -28,7 +27,8 @@ public final class CursorRingView extends View {
         setFocusable(false);
         setImportantForAccessibility(IMPORTANT_FOR_ACCESSIBILITY_NO);
 
-        int accentColor = Color.parseColor("");
+        // The app's accent colour (cyn_acento, as the TV focus ring).
+        int accentColor = context.getColor(com.cynodor.app.R.color.cyn_acento);
 
         // Pintura del anillo exterior difuminado (glow)
         outerPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -55,7 +55,7 @@ public final class CursorRingView extends View {
      */
     public final void moveCursorTo(View target) {
         if (target.getWidth() == 0 || target.getHeight() == 0) {
-            target.post(new CursorMoveTask(5, this, target));
+            target.post(() -> moveCursorTo(target));
             return;
         }
 

@@ -30,7 +30,7 @@ public class InfiniteScrollListener extends RecyclerView.OnScrollListener {
         activity.loading = true;
         activity.currentPage++;
 
-        activity.loadMovies(true);
+        activity.cargarMovies(true);
       }
     }
   }

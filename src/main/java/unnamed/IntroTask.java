@@ -14,6 +14,7 @@ import com.cynodor.app.MainActivity;
 import com.cynodor.app.MainSideViewActivity;
 import com.cynodor.app.UpdateActivity;
 import com.cynodor.app.database.entity.Session;
+import com.cynodor.app.dtos.EstadoServicioDto;
 
 import java.io.IOException;
 import java.math.BigDecimal;
@@ -50,7 +51,7 @@ public final class IntroTask implements Runnable {
                 return;
 
             case 1:
-                int index = IntroActivity.initialValue;
+                int index = IntroActivity.INITIAL_STATE;
 
                 try {
                     ConnectivityManager cm =
@@ -74,40 +75,38 @@ public final class IntroTask implements Runnable {
                                 userGuid = UUID.fromString(session.getUserGuid());
                         } catch (Exception ignored) {}
 
-                        ServiceStatus status = activity.restService.obtenerEstadoServicioV2(13, userGuid).get();
+                        EstadoServicioDto status = activity.restService.obtenerEstadoServicioV2(13, userGuid).get();
 
                         // A null status shows the server error message through action 2.
                         if (status == null) {
                             activity.runOnUiThread(new IntroTask(activity, 2));
                             return;
                         }
+                        // Kept for VersionChecker on the update screen.
+                        ServiceState.config = status;
 
                         versionText = activity.getPackageManager().getPackageInfo(activity.getPackageName(), 0).versionName;
                         // Versions are compared as decimals, so "1.10" equals "1.1" and is less
                         // than "1.2". A name that is not numeric throws and lands in the catch.
                         BigDecimal local = new BigDecimal(versionText.trim());
                         // A missing minimum version defaults to "1".
-                        versionText = status.getMinVersion() != null ? status.getMinVersion() : "1";
+                        versionText = status.getVersionPlaystore() != null ? status.getVersionPlaystore() : "1";
                         BigDecimal remote = new BigDecimal(versionText.trim());
 
                         // Any other state returns without posting a UI step, leaving the intro
                         // screen as it is.
-                        if ("Ok".equals(status.getState()) || "BloqueoRegional".equals(status.getState())) {
-                            // A non-empty notice takes priority over the update check and over
-                            // navigation.
-                            if (status.hasNotice() && status.getNotice() != null && !status.getNotice().isEmpty()) {
+                        if ("Ok".equals(status.getEstado()) || "BloqueoRegional".equals(status.getEstado())) {
+                            // The notice (APK migration with the new APK's URL) takes priority
+                            // over the update check and over navigation.
+                            if (status.isRequiereMigracionApk() && status.getUrlNuevaApk() != null && !status.getUrlNuevaApk().isEmpty()) {
                                 activity.runOnUiThread(new UiAction(activity, 18, status));
-                            } else if (status.isUpdateRequired() && local.compareTo(remote) < 0) {
+                            } else if (status.isRequiereActualizacion() && local.compareTo(remote) < 0) {
                                 activity.runOnUiThread(new IntroTask(activity, 3));
                             } else {
-                                String[] nodes = status.getNodes();
-                                // Null nodes are stored as an empty array so readers of
-                                // ServiceState need not check for null.
-                                if (nodes == null) nodes = new String[0];
-
-                                ServiceState.nodes = nodes;
-                                ServiceState.regionBlocked = "BloqueoRegional".equals(status.getState());
-                                ServiceState.config = status.getConfig();
+                                ServiceState.regionBlocked = "BloqueoRegional".equals(status.getEstado());
+                                // The status's ad settings; an ads-free status turns ads off.
+                                AdConfig.adProviderId = status.isAdsFree() ? 0 : status.getAdProviderId();
+                                if (status.getBannedAdSources() != null) AdConfig.blockedUrls = status.getBannedAdSources();
 
                                 // The shared ServiceState is set before posting action 4, which
                                 // reads regionBlocked.
@@ -150,7 +149,7 @@ public final class IntroTask implements Runnable {
                 return;
 
             case 3:
-                int initialValue = IntroActivity.initialValue;
+                int initialValue = IntroActivity.INITIAL_STATE;
 
                 Toast.makeText(activity, "Debe actualizar el aplicativo", Toast.LENGTH_LONG).show();
 
@@ -164,7 +163,7 @@ public final class IntroTask implements Runnable {
                 return;
 
             case 4:
-                index = IntroActivity.initialValue;
+                index = IntroActivity.INITIAL_STATE;
 
                 Intent intent;
                 // The region-block flag set in case 1 picks which main screen opens.

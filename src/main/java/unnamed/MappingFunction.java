@@ -2,20 +2,11 @@ package unnamed;
 
 import android.util.Log;
 
-import com.cynodor.app.IntroActivity;
-import com.cynodor.app.ui.busqueda.BusquedaViewModel;
-import com.cynodor.app.ui.login.AccountBottomSheet;
-import com.cynodor.app.ui.player.VideoPlayerActivity;
-
-import io.reactivex.rxjava3.core.Flowable;
-import io.reactivex.rxjava3.core.Maybe;
-import io.reactivex.rxjava3.core.Observable;
-
 import java.util.function.Function;
 
 /**
- * The action number picks the mapping, and an input of the wrong type throws ClassCastException.
- * Any action above 7 uses the video player's error handler.
+ * Only action 7 (exceptionally() of MainActivity's update check) is constructed; an input that is
+ * not a Throwable throws ClassCastException.
  */
 public final class MappingFunction implements Function {
    public final int action;
@@ -26,34 +17,9 @@ public final class MappingFunction implements Function {
 
    @Override
    public final Object apply(Object value) {
-      switch (this.action) {
-         case 0:
-            return AccountBottomSheet.handleLoginCheck((Boolean) value);
-         case 1:
-            return BusquedaViewModel.handleGenerosError((Throwable) value);
-         case 2:
-            return Flowable.just(value);
-         case 3: {
-            Throwable error = (Throwable) value;
-            // Actions 3, 4 and 7 map every input to null, and 7 also logs the error.
-            int launchCount = IntroActivity.launchCount;
-            return null;
-         }
-         case 4: {
-            Integer number = (Integer) value;
-            return null;
-         }
-         case 5:
-            return Maybe.just(value);
-         case 6:
-            return Observable.just(value);
-         case 7: {
-            Throwable error = (Throwable) value;
-            Log.e("UpdateManager", "Error al verificar actualizaciones: " + error.getMessage(), error);
-            return null;
-         }
-         default:
-            return VideoPlayerActivity.handleLoadError((Throwable) value);
-      }
+      // Action 7 logs the error and maps it to null.
+      Throwable error = (Throwable) value;
+      Log.e("UpdateManager", "Error al verificar actualizaciones: " + error.getMessage(), error);
+      return null;
    }
 }

@@ -10,26 +10,26 @@ public abstract class UpdateState {
      */
     private UpdateState() {}
 
-    public static final class UpdateIdle extends UpdateState {}
+    public static final class NoUpdate extends UpdateState {}
+
+    public static final class FromPlayStore extends UpdateState {}
 
     /**
-     * Available and Ready carry version info; Idle and Failed carry none.
+     * Optional and Forced carry version info; NoUpdate and FromPlayStore carry none.
      */
-    public static final class UpdateAvailable extends UpdateState {
-        public final UpdateVersionInfo versionInfo;
+    public static final class OptionalUpdate extends UpdateState {
+        public final UpdateVersionInfo info;
 
-        public UpdateAvailable(UpdateVersionInfo versionInfo) {
-            this.versionInfo = versionInfo;
+        public OptionalUpdate(UpdateVersionInfo info) {
+            this.info = info;
         }
     }
 
-    public static final class UpdateReady extends UpdateState {
-        public final UpdateVersionInfo versionInfo;
+    public static final class ForcedUpdate extends UpdateState {
+        public final UpdateVersionInfo info;
 
-        public UpdateReady(UpdateVersionInfo versionInfo) {
-            this.versionInfo = versionInfo;
+        public ForcedUpdate(UpdateVersionInfo info) {
+            this.info = info;
         }
     }
-
-    public static final class UpdateFailed extends UpdateState {}
 }

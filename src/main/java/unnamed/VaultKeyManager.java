@@ -7,6 +7,7 @@ import android.security.keystore.KeyProperties;
 import android.util.Base64;
 
 import com.cynodor.app.CynodorApp;
+import com.cynodor.app.R;
 
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
@@ -73,7 +74,7 @@ public final class VaultKeyManager {
     private static final String KEY_ALIAS = "cynodor_vault_key";
 
     public static void storeEncryptedToken(CynodorApp app) throws IOException, InvalidAlgorithmParameterException, InvalidKeyException, KeyStoreException, NoSuchAlgorithmException, NoSuchProviderException, UnrecoverableEntryException, CertificateException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
-        String tokenKey = "YOUR_TOKEN_KEY";
+        String tokenKey = app.getString(R.string.token_key);
         // Get or create key
         SecretKey key = getOrCreateKey();
         Cipher cipher = Cipher.getInstance("AES/GCM/NoPadding");

@@ -43,7 +43,7 @@ public class CynodorApp extends Application {
 
     public static void configureSentry(SentryAndroidOptions options) {
         options.setDebug(false);
-        options.setDsn("YOUR_SENTRY_DSN");
+        options.setDsn(instance.getString(R.string.sentry_dsn));
         options.setSendDefaultPii(false);
         options.setTracesSampleRate(0.1);
         options.setEnableUserInteractionTracing(true);

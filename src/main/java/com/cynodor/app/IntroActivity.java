@@ -9,15 +9,16 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.cynodor.app.database.IAppDatabase;
 import com.cynodor.app.network.api.IRestService;
 
-import unnamed.BaseActivity;
 import unnamed.DownloadsCallback;
 import unnamed.ErrorCallback;
 import unnamed.IntroTask;
 
-public class IntroActivity extends BaseActivity {
+public class IntroActivity extends AppCompatActivity {
 
     private static final String LABEL = "IntroActivity";
 

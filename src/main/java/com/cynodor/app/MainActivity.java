@@ -1,11 +1,8 @@
 package com.cynodor.app;
 
-import android.app.Activity;
 import android.content.Context;
-import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
-import android.os.BaseBundle;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -16,18 +13,21 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.customview.widget.Openable;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.navigation.NavController;
-import androidx.navigation.NavDeepLinkBuilder;
 import androidx.navigation.NavDestination;
-import androidx.navigation.NavGraph;
+import androidx.navigation.NavHostController;
+import androidx.navigation.Navigation;
 import androidx.navigation.fragment.NavHostFragment;
 
 import com.google.android.gms.tasks.Task;
-import com.google.android.gms.tasks.TaskCompletionSource;
-import com.google.android.gms.tasks.Tasks;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.navigation.NavigationBarView;
 import com.google.android.material.navigation.NavigationView;
@@ -37,56 +37,29 @@ import com.cynodor.app.di.ServiceLocator;
 import com.cynodor.app.network.api.IRestService;
 import com.cynodor.app.ui.descargas.DescargasFragment;
 import com.cynodor.app.ui.login.AccountBottomSheet;
+import com.cynodor.app.ui.notificaciones.NotificacionLocalBottomSheet;
 import com.cynodor.app.ui.notificaciones.NotificacionesBottomSheet;
 import com.cynodor.app.workers.NotificationHubManager;
 import com.cynodor.app.workers.NotificationSyncManager;
 
 import java.lang.ref.WeakReference;
-import java.util.ArrayList;
-import java.util.List;
-import java.util.Objects;
 import java.util.concurrent.CompletableFuture;
-
-import kotlin.TuplesKt;
-import kotlin.collections.ArraysKt;
-import kotlin.collections.CollectionsKt;
-import kotlin.sequences.SequencesKt;
 
 import unnamed.AppBarConfig;
 import unnamed.BottomNavDotListener;
-import unnamed.BundleUtils;
-import unnamed.CompleteCleanupListener;
-import unnamed.ConnectTaskRunnable;
-import unnamed.CursorRingSupport;
 import unnamed.CursorRingView;
-import unnamed.DeepLinkIntentMatcher;
-import unnamed.DelegateDispatcher;
 import unnamed.DrawerToggle;
-import unnamed.FatalErrors;
 import unnamed.FocusCursorListener;
 import unnamed.IndexedCallback;
 import unnamed.InstallPermissionHelper;
 import unnamed.MappingFunction;
 import unnamed.NavBarSyncListener;
-import unnamed.NavDrawerHost;
-import unnamed.NavHostController;
-import unnamed.NavHostFinder;
 import unnamed.NavItemSelectedListener;
-import unnamed.NavViewSyncListener;
-import unnamed.ParentFinder;
-import unnamed.PermissionContract;
-import unnamed.PermissionLauncher;
-import unnamed.PlayCoreLogger;
-import unnamed.PlayReviewService;
 import unnamed.ReviewCompleteListener;
-import unnamed.ReviewConnectionManager;
-import unnamed.ReviewException;
-import unnamed.ReviewTaskRunnable;
-import unnamed.TaskRunnable;
+import unnamed.TvUtils;
 import unnamed.UpdateChecker;
 import unnamed.UpdateResultHandler;
 import unnamed.UpdateState;
-import unnamed.ViewFinder;
 
 /**
  * Hosts the navigation graph and its chrome, and runs the startup checks: update check, in-app
@@ -97,7 +70,7 @@ public class MainActivity extends AppCompatActivity {
     public static final int UNSET = 0;
 
     public AppBarConfig appBarConfiguration;
-    public PermissionLauncher notificationPermissionLauncher;
+    public ActivityResultLauncher<String> notificationPermissionLauncher;
     public View notificationBadgeDot;
     public View downloadsBadgeDot;
     public boolean openDownloadsOnStart = false;
@@ -126,11 +99,11 @@ public class MainActivity extends AppCompatActivity {
         // Activity-result launchers must be registered before the activity reaches STARTED, which
         // is why this is done first in onCreate. The grant or denial is ignored.
         notificationPermissionLauncher = registerForActivityResult(
-                new PermissionContract(),
+                new ActivityResultContracts.RequestPermission(),
                 isGranted -> { /* resultado silencioso */ });
 
         ActivityMainBinding binding = ActivityMainBinding.inflate(getLayoutInflater());
-        setContentView(binding.getRoot());
+        setContentView(binding.rootView);
 
         // --- AUTO UPDATER: verificar actualizaciones al iniciar (excepto Play Store) ---
         InstallPermissionHelper updateManager = new InstallPermissionHelper(this);
@@ -199,47 +172,8 @@ public class MainActivity extends AppCompatActivity {
                     Context applicationContext = getApplicationContext();
                     // Falls back to the activity itself when no application context is returned.
                     Context context = applicationContext == null ? this : applicationContext;
-                    com.google.android.play.core.review.b reviewManager =
-                            new com.google.android.play.core.review.b(new PlayReviewService(context));
-                    PlayReviewService reviewService = reviewManager.a;
-                    PlayCoreLogger logger = PlayReviewService.logger;
-                    logger.log("requestInAppReview (%s)", new Object[]{reviewService.packageName});
-                    Task reviewTask;
-                    // With no connection manager, the task is failed with ReviewException(-1)
-                    // instead of returning early. The completion listener below is therefore still
-                    // attached on both paths.
-                    if (reviewService.connectionManager == null) {
-                        if (Log.isLoggable("PlayCore", 6)) {
-                            Log.e("PlayCore", PlayCoreLogger.format(logger.tag,
-                                    "Play Store app is either not installed or not the official version",
-                                    new Object[0]));
-                        }
-                        reviewTask = Tasks.forException(new ReviewException(-1));
-                    } else {
-                        TaskCompletionSource source = new TaskCompletionSource<>();
-                        ReviewConnectionManager manager = reviewService.connectionManager;
-                        TaskRunnable request = new ReviewTaskRunnable(reviewService, source, source);
-                        // The source is registered and its completion listener attached under the
-                        // manager lock, so completion cannot run between the two steps.
-                        synchronized (manager.lock) {
-                            manager.pendingSources.add(source);
-                            source.getTask().addOnCompleteListener(new CompleteCleanupListener(manager, source));
-                        }
-                        synchronized (manager.lock) {
-                            // A previous count above zero only produces a log line. The connect
-                            // task is posted either way.
-                            if (manager.connectionCount.getAndIncrement() > 0) {
-                                PlayCoreLogger managerLogger = manager.logger;
-                                if (Log.isLoggable("PlayCore", 3)) {
-                                    Log.d("PlayCore", PlayCoreLogger.format(managerLogger.tag,
-                                            "Already connected to the service.", new Object[0]));
-                                }
-                            }
-                        }
-                        ConnectTaskRunnable connectTask = new ConnectTaskRunnable(manager, request.source, request);
-                        manager.handler().post(connectTask);
-                        reviewTask = source.getTask();
-                    }
+                    ReviewManager reviewManager = ReviewManagerFactory.create(context);
+                    Task reviewTask = reviewManager.requestReviewFlow();
                     reviewTask.addOnCompleteListener(new ReviewCompleteListener(reviewManager, this, reviewPrefs, 4));
                 } else {
                     Log.d("ReviewHelper", "App no instalada desde Play Store, se omite la solicitud de review.");
@@ -249,7 +183,7 @@ public class MainActivity extends AppCompatActivity {
         // --- FIN GOOGLE IN-APP REVIEW ---
 
         // --- CURSOR DE MANDO PARA GOOGLE TV / ANDROID TV ---
-        if (CursorRingSupport.isEnabled(this)) {
+        if (TvUtils.isAndroidTv(this)) {
             // The cursor view is added to the decor view at full size, so it is drawn over all
             // content. Focus changes anywhere in the window are routed to it.
             ViewGroup decorView = (ViewGroup) getWindow().getDecorView();
@@ -279,13 +213,13 @@ public class MainActivity extends AppCompatActivity {
             setSupportActionBar(toolbar);
 
             if (getSupportActionBar() != null) {
-                getSupportActionBar().n();
+                getSupportActionBar().show();
             }
         }
 
         NavHostFragment fragment = (NavHostFragment) getSupportFragmentManager()
-                .B(R.id.nav_host_fragment_content_main);
-        NavHostController navController = (NavHostController) fragment.b.getValue();
+                .findFragmentById(R.id.nav_host_fragment_content_main);
+        NavHostController navController = (NavHostController) fragment.getNavController();
 
         NavigationView navigationView = findViewById(R.id.nav_view);
         View railOrBottom = findViewById(R.id.bottom_nav_view);
@@ -299,38 +233,38 @@ public class MainActivity extends AppCompatActivity {
             // Only this branch sets a drawer layout. onSupportNavigateUp relies on that to choose
             // the drawer path.
             configBuilder.drawerLayout = binding.drawerLayout;
-            appBarConfiguration = new AppBarConfig(configBuilder.topLevelIds, configBuilder.drawerLayout, null, null);
+            appBarConfiguration = configBuilder.build();
 
-            navController.b(new DrawerToggle(this, appBarConfiguration));
+            navController.addOnDestinationChangedListener(new DrawerToggle(this, appBarConfiguration));
             navigationView.setNavigationItemSelectedListener(
                     new NavItemSelectedListener(13, navController, navigationView));
             // Listeners hold the view weakly so the controller does not keep a destroyed view
             // alive.
             WeakReference<NavigationView> reference = new WeakReference<>(navigationView);
-            navController.b(new NavViewSyncListener(reference, navController));
+            navController.addOnDestinationChangedListener(new NavBarSyncListener(reference, navController));
 
         } else if (railOrBottom instanceof NavigationRailView) {
             AppBarConfig.Builder configBuilder = new AppBarConfig.Builder(
                     R.id.nav_home, R.id.nav_buscar, R.id.nav_galeria);
-            appBarConfiguration = new AppBarConfig(configBuilder.topLevelIds, configBuilder.drawerLayout, null, null);
+            appBarConfiguration = configBuilder.build();
 
             NavigationBarView rail = (NavigationRailView) railOrBottom;
-            rail.setOnItemSelectedListener(new DelegateDispatcher(navController, 18));
+            rail.setOnItemSelectedListener(new NavItemSelectedListener(18, navController, null));
             WeakReference<NavigationBarView> reference = new WeakReference<>(rail);
-            navController.b(new NavBarSyncListener(reference, navController));
+            navController.addOnDestinationChangedListener(new NavBarSyncListener(reference, navController));
 
         } else if (railOrBottom instanceof BottomNavigationView) {
             AppBarConfig.Builder configBuilder = new AppBarConfig.Builder(
                     R.id.nav_home, R.id.nav_buscar, R.id.nav_galeria);
-            appBarConfiguration = new AppBarConfig(configBuilder.topLevelIds, configBuilder.drawerLayout, null, null);
+            appBarConfiguration = configBuilder.build();
 
-            navController.b(new DrawerToggle(this, appBarConfiguration));
+            navController.addOnDestinationChangedListener(new DrawerToggle(this, appBarConfiguration));
 
             BottomNavigationView bnv = (BottomNavigationView) railOrBottom;
-            bnv.setOnItemSelectedListener(new DelegateDispatcher(navController, 18));
+            bnv.setOnItemSelectedListener(new NavItemSelectedListener(18, navController, null));
             WeakReference<BottomNavigationView> reference = new WeakReference<>(bnv);
-            navController.b(new NavBarSyncListener(reference, navController));
-            navController.b(new BottomNavDotListener(bnv));
+            navController.addOnDestinationChangedListener(new NavBarSyncListener(reference, navController));
+            navController.addOnDestinationChangedListener(new BottomNavDotListener(bnv));
         }
 
         // Guarantees a non-null configuration for any other layout, because onSupportNavigateUp
@@ -338,7 +272,7 @@ public class MainActivity extends AppCompatActivity {
         if (appBarConfiguration == null) {
             AppBarConfig.Builder configBuilder = new AppBarConfig.Builder(
                     R.id.nav_home, R.id.nav_buscar, R.id.nav_galeria);
-            appBarConfiguration = new AppBarConfig(configBuilder.topLevelIds, configBuilder.drawerLayout, null, null);
+            appBarConfiguration = configBuilder.build();
         }
 
         // Only a flag is set here; onStart shows the sheet and clears the flag. The extra stays in
@@ -358,7 +292,11 @@ public class MainActivity extends AppCompatActivity {
         if (actionView != null) {
             notificationBadgeDot = actionView.findViewById(R.id.viewBadgeDot);
             actionView.setOnClickListener(v -> {
-                new NotificacionesBottomSheet().show(getSupportFragmentManager(), "noticias");
+                // The bell counts local notifications, so it opens their sheet; deleting a row
+                // there refreshes the dot.
+                NotificacionLocalBottomSheet sheet = new NotificacionLocalBottomSheet();
+                sheet.setOnBadgeRefresh(this::updateNotificationBadge);
+                sheet.show(getSupportFragmentManager(), "notif_locales");
             });
             // The dot was just assigned, so it is refreshed right away rather than waiting for
             // onStart.
@@ -381,7 +319,8 @@ public class MainActivity extends AppCompatActivity {
                     .thenAccept(lista -> runOnUiThread(() -> {
                         if (downloadsBadgeDot != null) {
                             downloadsBadgeDot.setVisibility(
-                                    (lista != null && !lista.isEmpty()) ? View.VISIBLE : View.GONE
+                                    (lista != null && lista.stream().anyMatch(d -> "descargando".equals(d.getEstado())))
+                                    ? View.VISIBLE : View.GONE
                             );
                         }
                     }));
@@ -400,7 +339,7 @@ public class MainActivity extends AppCompatActivity {
         }
         if (id == R.id.nav_login) {
             // The tag lookup keeps repeated taps from stacking a second account sheet.
-            if (getSupportFragmentManager().C("account") == null) {
+            if (getSupportFragmentManager().findFragmentByTag("account") == null) {
                 new AccountBottomSheet().show(getSupportFragmentManager(), "account");
             }
             return true;
@@ -462,7 +401,8 @@ public class MainActivity extends AppCompatActivity {
                     .thenAccept(lista -> runOnUiThread(() -> {
                         if (downloadsBadgeDot != null) {
                             downloadsBadgeDot.setVisibility(
-                                    (lista != null && !lista.isEmpty()) ? View.VISIBLE : View.GONE
+                                    (lista != null && lista.stream().anyMatch(d -> "descargando".equals(d.getEstado())))
+                                    ? View.VISIBLE : View.GONE
                             );
                         }
                     }));
@@ -477,146 +417,23 @@ public class MainActivity extends AppCompatActivity {
     @Override
     public final boolean onSupportNavigateUp() {
         int hostId = R.id.nav_host_fragment_content_main;
-        int sdkInt = Build.VERSION.SDK_INT;
-        int index = 0;
-        View hostView;
-        // On API 28 and up, requireViewById throws when the id is missing. Older releases fail
-        // explicitly here.
-        if (sdkInt >= 28) {
-            hostView = (View) ViewFinder.IMPL.requireViewById(this, hostId);
-        } else {
-            hostView = findViewById(hostId);
-            if (hostView == null) {
-                FatalErrors.fail("ID does not reference a View inside this Activity");
-                return false;
-            }
-        }
-        // Walk up the view hierarchy until a view carrying a NavController is found
-        NavController navController = SequencesKt.firstOrNull(SequencesKt.mapNotNull(
-                SequencesKt.generateSequence(hostView, ParentFinder.INSTANCE), NavHostFinder.INSTANCE));
-        if (navController == null) {
-            throw new IllegalStateException("Activity " + this + " does not have a NavController set on "
-                    + hostId);
-        }
+        // Throws IllegalStateException when no view under hostId carries a NavController.
+        NavController navController = Navigation.findNavController(this, hostId);
         AppBarConfig configuration = this.appBarConfiguration;
-        NavDrawerHost drawerHost = configuration.openableLayout;
-        NavDestination currentDestination = navController.g();
-        // At a top-level destination with a drawer, up looks for the drawer at start gravity;
+        Openable drawerHost = configuration.openableLayout;
+        NavDestination currentDestination = navController.getCurrentDestination();
+        // At a top-level destination with a drawer, up opens the drawer at start gravity;
         // 8388611 is Gravity.START. Finding none is a failure, not a fallthrough.
         if (drawerHost != null && currentDestination != null
                 && configuration.isTopLevelDestination(currentDestination)) {
             DrawerLayout drawer = (DrawerLayout) drawerHost;
-            View drawerView = drawer.d(8388611);
-            if (drawerView != null) {
-                drawer.l(drawerView);
-                return true;
-            }
-            FatalErrors.failWith(DrawerLayout.h(8388611), "No drawer view found with gravity ");
-            return false;
+            drawer.openDrawer(8388611);
+            return true;
         }
-        Activity activity = navController.b_3;
-        if (navController.h() == 1) {
-            Intent intent;
-            BaseBundle extras;
-            if (activity != null && (intent = activity.getIntent()) != null) {
-                extras = intent.getExtras();
-            } else {
-                extras = null;
-            }
-            // Without deep link ids, the loop walks up the parent graphs until it reaches a parent
-            // whose n differs from the child's id. It then launches a new task at that parent,
-            // passing the original intent and any matched arguments, and finishes this activity.
-            if ((extras != null ? extras.getIntArray("android-support-nav:controller:deepLinkIds") : null) == null) {
-                NavDestination destination = navController.g();
-                int destinationId = destination.j;
-                for (NavGraph parent = destination.c; parent != null; parent = parent.c) {
-                    if (parent.n != destinationId) {
-                        Bundle args = new Bundle();
-                        if (activity != null && activity.getIntent() != null
-                                && activity.getIntent().getData() != null) {
-                            args.putParcelable("android-support-nav:controller:deepLinkIntent", activity.getIntent());
-                            NavGraph graph = navController.c_3;
-                            NavDestination.DeepLinkMatch match = graph.j(
-                                    new DeepLinkIntentMatcher(Objects.requireNonNull(activity.getIntent())));
-                            if ((match != null ? match.c : null) != null) {
-                                args.putAll(match.b.c(match.c));
-                            }
-                        }
-                        NavDeepLinkBuilder builder = new NavDeepLinkBuilder(navController);
-                        int parentId = parent.j;
-                        ArrayList destinations = builder.d_3;
-                        destinations.clear();
-                        destinations.add(new NavDeepLinkBuilder.DeepLinkDestination(parentId, null));
-                        if (builder.c != null) {
-                            builder.c();
-                        }
-                        builder.b.putExtra("android-support-nav:controller:deepLinkExtras", args);
-                        builder.a().e();
-                        if (activity != null) {
-                            activity.finish();
-                            return true;
-                        }
-                        return true;
-                    }
-                    destinationId = parent.j;
-                }
-            } else if (navController.f) {
-                Intent launchIntent = activity.getIntent();
-                Bundle launchExtras = launchIntent.getExtras();
-                int[] deepLinkIds = launchExtras.getIntArray("android-support-nav:controller:deepLinkIds");
-                List<Integer> ids = ArraysKt.toMutableList(deepLinkIds);
-                ArrayList argsList = launchExtras.getParcelableArrayList("android-support-nav:controller:deepLinkArgs");
-                int targetId = ((Number) CollectionsKt.removeLast(ids)).intValue();
-                if (argsList != null) {
-                    CollectionsKt.removeLast(argsList);
-                }
-                if (!ids.isEmpty()) {
-                    NavDestination target = NavController.e(navController.i(), targetId);
-                    // A graph target is replaced by the destination NavGraph.Companion.a returns
-                    // for it before comparing with the current destination.
-                    if (target instanceof NavGraph) {
-                        targetId = NavGraph.Companion.a((NavGraph) target).j;
-                    }
-                    NavDestination current = navController.g();
-                    // The back stack is rebuilt only when the target matches the current
-                    // destination. Otherwise control falls through to super.
-                    if (current != null && targetId == current.j) {
-                        NavDeepLinkBuilder builder = new NavDeepLinkBuilder(navController);
-                        Bundle args = BundleUtils.bundleOf(
-                                TuplesKt.to("android-support-nav:controller:deepLinkIntent", launchIntent));
-                        Bundle deepLinkExtras = launchExtras.getBundle("android-support-nav:controller:deepLinkExtras");
-                        if (deepLinkExtras != null) {
-                            args.putAll(deepLinkExtras);
-                        }
-                        builder.b.putExtra("android-support-nav:controller:deepLinkExtras", args);
-                        for (Object id : ids) {
-                            int nextIndex = index + 1;
-                            if (index < 0) {
-                                CollectionsKt.throwIndexOverflow();
-                            }
-                            int destinationId = ((Number) id).intValue();
-                            // When present, argsList must hold at least as many entries as ids,
-                            // since it is indexed by the same position.
-                            Bundle destinationArgs = argsList != null ? (Bundle) argsList.get(index) : null;
-                            NavDeepLinkBuilder.DeepLinkDestination deepLinkDestination =
-                                    new NavDeepLinkBuilder.DeepLinkDestination(destinationId, destinationArgs);
-                            builder.d_3.add(deepLinkDestination);
-                            if (builder.c != null) {
-                                builder.c();
-                            }
-                            index = nextIndex;
-                        }
-                        builder.a().e();
-                        activity.finish();
-                        return true;
-                    }
-                }
-            }
-        } else if (!navController.g.isEmpty()) {
-            NavDestination destination = navController.g();
-            if (navController.n(destination.j, true, false) && navController.c()) {
-                return true;
-            }
+        // navigateUp pops the back stack, or, when the activity was opened from a deep link,
+        // starts a new task at the parent destination and finishes this activity.
+        if (navController.navigateUp()) {
+            return true;
         }
         return super.onSupportNavigateUp();
     }

@@ -1,5 +1,6 @@
 package com.cynodor.app;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ArrayAdapter;
@@ -16,7 +17,6 @@ import java.util.ArrayList;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.Executors;
 
-import unnamed.DelegateDispatcher;
 import unnamed.GenreSelectionListener;
 import unnamed.IndexedCallback;
 import unnamed.InfiniteScrollListener;
@@ -80,7 +80,12 @@ public class MainSideViewActivity extends AppCompatActivity {
         GridLayoutManager gl = new GridLayoutManager(this, 2);
         recycler.setLayoutManager(gl);
 
-        moviesAdapter = new MoviesAdapter(movies, new DelegateDispatcher(this, 8));
+        moviesAdapter = new MoviesAdapter(movies, movie -> {
+            Intent intent = new Intent(this, VideoSideViewActivity.class);
+            intent.putExtra("identifier", movie.getIdentifier());
+            intent.putExtra("title", movie.getTitle());
+            startActivity(intent);
+        });
         recycler.setAdapter(moviesAdapter);
 
         recycler.addOnScrollListener(new InfiniteScrollListener(this, gl));

@@ -26,8 +26,8 @@ public class VideoSideViewActivity extends AppCompatActivity {
             setTitle(title);
         }
 
-        // URL de inserción de archive.org para el identificador recibido
-        String url = FileNameUtils.join("https://archive.org/embed/", identifier);
+        // URL de inserción del archivo (archive_base_url) para el identificador recibido
+        String url = FileNameUtils.join(getString(R.string.archive_base_url) + "/embed/", identifier);
 
         WebView webView       = findViewById(R.id.webView);
         ProgressBar progress  = findViewById(R.id.progressBar);

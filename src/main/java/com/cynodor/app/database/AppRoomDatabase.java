@@ -10,10 +10,10 @@ import com.cynodor.app.database.dao.NotificacionLocalDao;
 import com.cynodor.app.database.dao.SessionDao;
 import com.cynodor.app.database.dao.SuscripcionesSeriesDao;
 
-import unnamed.Migration;
-import unnamed.Room;
-import unnamed.RoomDatabase;
-import unnamed.SupportSQLiteDatabase;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 /**
  * Room database holding the app's seven local tables; callers share the one instance from
@@ -115,7 +115,7 @@ public abstract class AppRoomDatabase extends RoomDatabase {
                             ctx.getApplicationContext(),
                             AppRoomDatabase.class,
                             "flixdb.db3"
-                    ).addMigrations(MIGRATION_1_2, MIGRATION_2_3, MIGRATION_3_4, MIGRATION_4_5).b();
+                    ).addMigrations(MIGRATION_1_2, MIGRATION_2_3, MIGRATION_3_4, MIGRATION_4_5).build();
                 }
             }
         }

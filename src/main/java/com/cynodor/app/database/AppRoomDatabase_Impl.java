@@ -24,16 +24,17 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import unnamed.Configuration;
-import unnamed.DBUtil;
-import unnamed.DatabaseConfiguration;
-import unnamed.InvalidationTracker;
-import unnamed.Migration;
-import unnamed.RoomDatabase;
-import unnamed.RoomOpenHelper;
-import unnamed.SupportSQLiteDatabase;
-import unnamed.SupportSQLiteOpenHelper;
-import unnamed.TableInfo;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomOpenHelper;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.migration.Migration;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
+import androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration;
 
 /**
  * Room wiring for AppRoomDatabase at schema version 5. Table definitions, the table list and the
@@ -80,8 +81,8 @@ public final class AppRoomDatabase_Impl extends AppRoomDatabase {
       super.endTransaction();
       // The checkpoint runs after the transaction has ended, so that the deleted rows are written
       // from the WAL into the main file. Its result is closed at once.
-      _db.c0("PRAGMA wal_checkpoint(FULL)").close();
-      if (!_db.e0()) {
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
         // SQLite refuses VACUUM inside an open transaction, so it must stay after endTransaction.
         _db.execSQL("VACUUM");
       }
@@ -134,7 +135,7 @@ public final class AppRoomDatabase_Impl extends AppRoomDatabase {
         final List<? extends RoomDatabase.Callback> _callbacks = mCallbacks;
         if (_callbacks != null) {
           for (RoomDatabase.Callback _callback : _callbacks) {
-            _callback.getClass();
+            _callback.onDestructiveMigration(db);
           }
         }
       }
@@ -144,8 +145,7 @@ public final class AppRoomDatabase_Impl extends AppRoomDatabase {
         final List<? extends RoomDatabase.Callback> _callbacks = mCallbacks;
         if (_callbacks != null) {
           for (RoomDatabase.Callback _callback : _callbacks) {
-            _callback.getClass();
-            db.getClass();
+            _callback.onCreate(db);
           }
         }
       }
@@ -159,7 +159,7 @@ public final class AppRoomDatabase_Impl extends AppRoomDatabase {
         final List<? extends RoomDatabase.Callback> _callbacks = mCallbacks;
         if (_callbacks != null) {
           for (RoomDatabase.Callback _callback : _callbacks) {
-            _callback.a(db);
+            _callback.onOpen(db);
           }
         }
       }
@@ -296,10 +296,10 @@ public final class AppRoomDatabase_Impl extends AppRoomDatabase {
       }
     }, "05e55e96c0b8dcbf3ffa9ed6ac135cd4", "dcfaa01f53ea734c02abdf8b97c5bab9");
     final Configuration.Builder _sqliteConfigBuilder = new Configuration.Builder(config.context);
-    _sqliteConfigBuilder.name = config.b;
+    _sqliteConfigBuilder.name(config.name);
     // The delegate is the callback, so its create, open, migrate and validate hooks run when the
     // file is opened.
-    _sqliteConfigBuilder.callback = _openHelperDelegate;
+    _sqliteConfigBuilder.callback(_openHelperDelegate);
     final Configuration _sqliteConfig = _sqliteConfigBuilder.build();
     // The helper comes from the factory in the database configuration; this method only describes
     // what to open.
@@ -310,7 +310,7 @@ public final class AppRoomDatabase_Impl extends AppRoomDatabase {
   @Override
   @NonNull
   public List<Migration> getAutoMigrations(
-      @NonNull final Map<Class<Object>, Object> autoMigrationSpecsMap) {
+      @NonNull final Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecsMap) {
     // No auto-migrations exist. Upgrades rely only on the manual migrations listed in
     // AppRoomDatabase.getInstance.
     final List<Migration> _autoMigrations = new ArrayList<Migration>();
@@ -319,8 +319,8 @@ public final class AppRoomDatabase_Impl extends AppRoomDatabase {
 
   @Override
   @NonNull
-  public Set<Class<Object>> getRequiredAutoMigrationSpecs() {
-    final Set<Class<Object>> _requiredAutoMigrationSpecs = new HashSet<Class<Object>>();
+  public Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
+    final Set<Class<? extends AutoMigrationSpec>> _requiredAutoMigrationSpecs = new HashSet<Class<? extends AutoMigrationSpec>>();
     return _requiredAutoMigrationSpecs;
   }
 

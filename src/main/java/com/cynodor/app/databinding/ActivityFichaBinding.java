@@ -16,8 +16,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.cynodor.app.R;
 
-import unnamed.BindingErrors;
-import unnamed.ViewBindings;
+import unnamed.Errors;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for activity_ficha. bind checks every required view and fails naming the missing
@@ -234,7 +234,7 @@ public final class ActivityFichaBinding {
     // Reached only through a break. getResourceName gives the package:type/entry name, which is
     // more readable than the number.
     String missingId = rootView.getResources().getResourceName(id);
-    BindingErrors.fail("Missing required view with ID: ".concat(missingId));
+    Errors.fail("Missing required view with ID: ".concat(missingId));
     // Reached only if BindingErrors.fail returns without throwing. The caller then gets null
     // despite @NonNull.
     return null;

@@ -12,8 +12,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.cynodor.app.R;
 
-import unnamed.BindingErrors;
-import unnamed.ViewBindings;
+import unnamed.Errors;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for activity_intro. All twelve child views are required. Only dividerLine and
@@ -129,7 +129,7 @@ public final class ActivityIntroBinding {
     }
     // Reached only through a break, with id still set to the view that was null.
     String missingId = rootView.getResources().getResourceName(id);
-    BindingErrors.fail("Missing required view with ID: ".concat(missingId));
+    Errors.fail("Missing required view with ID: ".concat(missingId));
     // Reached only if BindingErrors.fail returns, in which case the caller gets null.
     return null;
   }

@@ -11,8 +11,8 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import com.google.android.material.navigation.NavigationView;
 import com.cynodor.app.R;
 
-import unnamed.BindingErrors;
-import unnamed.ViewBindings;
+import unnamed.Errors;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for activity_main. Only app_bar_main is required. drawer_layout and nav_view may be
@@ -60,7 +60,7 @@ public final class ActivityMainBinding {
       return new ActivityMainBinding(rootLayout, rootLayout, appBarMainBinding, drawerLayout, navView);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    BindingErrors.fail("Missing required view with ID: ".concat(missingId));
+    Errors.fail("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

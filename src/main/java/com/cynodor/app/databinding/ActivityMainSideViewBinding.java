@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.cynodor.app.R;
 
 import unnamed.Errors;
-import unnamed.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for activity_main_side_view. bind checks that each required child exists before it
@@ -38,31 +38,31 @@ public final class ActivityMainSideViewBinding {
     // the error names only the first missing view.
     missingId: {
       id = R.id.bannerContainer;
-      FrameLayout bannerContainer = (FrameLayout) ViewLookup.findChildViewById(id, rootView);
+      FrameLayout bannerContainer = (FrameLayout) ViewBindings.findChildViewById(id, rootView);
       if (bannerContainer == null) {
         break missingId;
       }
 
       id = R.id.genrePicker;
-      Spinner genrePicker = (Spinner) ViewLookup.findChildViewById(id, rootView);
+      Spinner genrePicker = (Spinner) ViewBindings.findChildViewById(id, rootView);
       if (genrePicker == null) {
         break missingId;
       }
 
       id = R.id.moviesRecyclerView;
-      RecyclerView moviesRecyclerView = (RecyclerView) ViewLookup.findChildViewById(id, rootView);
+      RecyclerView moviesRecyclerView = (RecyclerView) ViewBindings.findChildViewById(id, rootView);
       if (moviesRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.progressBar;
-      ProgressBar progressBar = (ProgressBar) ViewLookup.findChildViewById(id, rootView);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(id, rootView);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.searchBar;
-      SearchView searchBar = (SearchView) ViewLookup.findChildViewById(id, rootView);
+      SearchView searchBar = (SearchView) ViewBindings.findChildViewById(id, rootView);
       if (searchBar == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import com.google.android.material.button.MaterialButton;
 import com.cynodor.app.R;
 
 import unnamed.Errors;
-import unnamed.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for activity_redireccionamiento, whose only required child is btnUpdate.
@@ -27,7 +27,7 @@ public final class ActivityRedireccionamientoBinding {
     // names it.
     missingId: {
       id = R.id.btnUpdate;
-      MaterialButton btnUpdate = (MaterialButton) ViewLookup.findChildViewById(id, rootView);
+      MaterialButton btnUpdate = (MaterialButton) ViewBindings.findChildViewById(id, rootView);
       if (btnUpdate == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import com.cynodor.app.R;
 
 import unnamed.Errors;
-import unnamed.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for activity_update. It requires btnUpdate and lblMensaje.
@@ -29,13 +29,13 @@ public final class ActivityUpdateBinding {
     missingId: {
       id = R.id.btnUpdate;
       // Here btnUpdate only has to be a Button or a subclass of it.
-      Button btnUpdate = (Button) ViewLookup.findChildViewById(id, rootView);
+      Button btnUpdate = (Button) ViewBindings.findChildViewById(id, rootView);
       if (btnUpdate == null) {
         break missingId;
       }
 
       id = R.id.lblMensaje;
-      TextView lblMensaje = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView lblMensaje = (TextView) ViewBindings.findChildViewById(id, rootView);
       if (lblMensaje == null) {
         break missingId;
       }

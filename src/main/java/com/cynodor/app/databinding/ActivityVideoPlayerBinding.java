@@ -16,7 +16,7 @@ import com.google.android.exoplayer2.ui.StyledPlayerView;
 import com.cynodor.app.R;
 
 import unnamed.Errors;
-import unnamed.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for activity_video_player. Of the views it checks, only webViewPlayer is kept as a
@@ -47,19 +47,19 @@ public final class ActivityVideoPlayerBinding {
     // later missing views go unreported until that one exists.
     missingId: {
       id = R.id.btnCast;
-      ImageButton btnCast = (ImageButton) ViewLookup.findChildViewById(id, rootView);
+      ImageButton btnCast = (ImageButton) ViewBindings.findChildViewById(id, rootView);
       if (btnCast == null) {
         break missingId;
       }
 
       id = R.id.btnDescargar;
-      ImageButton btnDescargar = (ImageButton) ViewLookup.findChildViewById(id, rootView);
+      ImageButton btnDescargar = (ImageButton) ViewBindings.findChildViewById(id, rootView);
       if (btnDescargar == null) {
         break missingId;
       }
 
       id = R.id.btnPlayerBack;
-      ImageButton btnPlayerBack = (ImageButton) ViewLookup.findChildViewById(id, rootView);
+      ImageButton btnPlayerBack = (ImageButton) ViewBindings.findChildViewById(id, rootView);
       if (btnPlayerBack == null) {
         break missingId;
       }
@@ -67,25 +67,25 @@ public final class ActivityVideoPlayerBinding {
       id = R.id.btnSiguienteEp;
       // btnSiguienteEp is cast to TextView, so the layout element must be a TextView or a subclass
       // of it.
-      TextView btnSiguienteEp = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView btnSiguienteEp = (TextView) ViewBindings.findChildViewById(id, rootView);
       if (btnSiguienteEp == null) {
         break missingId;
       }
 
       id = R.id.imgGestureIcon;
-      ImageView imgGestureIcon = (ImageView) ViewLookup.findChildViewById(id, rootView);
+      ImageView imgGestureIcon = (ImageView) ViewBindings.findChildViewById(id, rootView);
       if (imgGestureIcon == null) {
         break missingId;
       }
 
       id = R.id.layoutCargandoPlayer;
-      LinearLayout layoutCargandoPlayer = (LinearLayout) ViewLookup.findChildViewById(id, rootView);
+      LinearLayout layoutCargandoPlayer = (LinearLayout) ViewBindings.findChildViewById(id, rootView);
       if (layoutCargandoPlayer == null) {
         break missingId;
       }
 
       id = R.id.layoutGestureOverlay;
-      LinearLayout layoutGestureOverlay = (LinearLayout) ViewLookup.findChildViewById(id, rootView);
+      LinearLayout layoutGestureOverlay = (LinearLayout) ViewBindings.findChildViewById(id, rootView);
       if (layoutGestureOverlay == null) {
         break missingId;
       }
@@ -93,13 +93,13 @@ public final class ActivityVideoPlayerBinding {
       id = R.id.playerView;
       // playerView must be an ExoPlayer StyledPlayerView. Any other class fails this cast with
       // ClassCastException before the null check runs.
-      StyledPlayerView playerView = (StyledPlayerView) ViewLookup.findChildViewById(id, rootView);
+      StyledPlayerView playerView = (StyledPlayerView) ViewBindings.findChildViewById(id, rootView);
       if (playerView == null) {
         break missingId;
       }
 
       id = R.id.progressGesture;
-      ProgressBar progressGesture = (ProgressBar) ViewLookup.findChildViewById(id, rootView);
+      ProgressBar progressGesture = (ProgressBar) ViewBindings.findChildViewById(id, rootView);
       if (progressGesture == null) {
         break missingId;
       }
@@ -110,31 +110,31 @@ public final class ActivityVideoPlayerBinding {
       FrameLayout rootFrame = (FrameLayout) rootView;
 
       id = R.id.topBar;
-      LinearLayout topBar = (LinearLayout) ViewLookup.findChildViewById(id, rootView);
+      LinearLayout topBar = (LinearLayout) ViewBindings.findChildViewById(id, rootView);
       if (topBar == null) {
         break missingId;
       }
 
       id = R.id.txtCargandoUrl;
-      TextView txtCargandoUrl = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView txtCargandoUrl = (TextView) ViewBindings.findChildViewById(id, rootView);
       if (txtCargandoUrl == null) {
         break missingId;
       }
 
       id = R.id.txtGestureLabel;
-      TextView txtGestureLabel = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView txtGestureLabel = (TextView) ViewBindings.findChildViewById(id, rootView);
       if (txtGestureLabel == null) {
         break missingId;
       }
 
       id = R.id.txtPlayerTitulo;
-      TextView txtPlayerTitulo = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView txtPlayerTitulo = (TextView) ViewBindings.findChildViewById(id, rootView);
       if (txtPlayerTitulo == null) {
         break missingId;
       }
 
       id = R.id.webViewPlayer;
-      WebView webViewPlayer = (WebView) ViewLookup.findChildViewById(id, rootView);
+      WebView webViewPlayer = (WebView) ViewBindings.findChildViewById(id, rootView);
       if (webViewPlayer == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import com.cynodor.app.R;
 
 import unnamed.Errors;
-import unnamed.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for activity_video_side_view. It requires progressBar and webView and exposes only
@@ -33,13 +33,13 @@ public final class ActivityVideoSideViewBinding {
     // progressBar is checked first, so if both views are missing the message names progressBar.
     missingId: {
       id = R.id.progressBar;
-      ProgressBar progressBar = (ProgressBar) ViewLookup.findChildViewById(id, rootView);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(id, rootView);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.webView;
-      WebView webView = (WebView) ViewLookup.findChildViewById(id, rootView);
+      WebView webView = (WebView) ViewBindings.findChildViewById(id, rootView);
       if (webView == null) {
         break missingId;
       }

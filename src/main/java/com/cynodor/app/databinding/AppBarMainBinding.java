@@ -10,7 +10,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import com.cynodor.app.R;
 
 import unnamed.Errors;
-import unnamed.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for app_bar_main, which holds content_main as a nested ContentMainBinding.
@@ -29,7 +29,7 @@ public final class AppBarMainBinding {
       id = R.id.content_main;
       // Looked up as a plain View because it is passed to ContentMainBinding.bind. That method
       // checks its own required child and reports the missing ID itself.
-      View contentMain = ViewLookup.findChildViewById(id, rootView);
+      View contentMain = ViewBindings.findChildViewById(id, rootView);
       if (contentMain == null) {
         break missingId;
       }
@@ -42,7 +42,7 @@ public final class AppBarMainBinding {
       // Checked after the nested bind, so a missing nav host inside content_main is reported
       // before a missing toolbar.
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) ViewLookup.findChildViewById(id, rootView);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(id, rootView);
       if (toolbar == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import com.google.android.material.button.MaterialButton;
 import com.cynodor.app.R;
 
 import unnamed.Errors;
-import unnamed.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for bottom_sheet_account. All nine children are required.
@@ -32,13 +32,13 @@ public final class BottomSheetAccountBinding {
     // missing view is reported per call.
     missingId: {
       id = R.id.btnCerrarSesion;
-      MaterialButton btnCerrarSesion = (MaterialButton) ViewLookup.findChildViewById(id, rootView);
+      MaterialButton btnCerrarSesion = (MaterialButton) ViewBindings.findChildViewById(id, rootView);
       if (btnCerrarSesion == null) {
         break missingId;
       }
 
       id = R.id.btnIniciarSesion;
-      MaterialButton btnIniciarSesion = (MaterialButton) ViewLookup.findChildViewById(id, rootView);
+      MaterialButton btnIniciarSesion = (MaterialButton) ViewBindings.findChildViewById(id, rootView);
       if (btnIniciarSesion == null) {
         break missingId;
       }
@@ -46,44 +46,44 @@ public final class BottomSheetAccountBinding {
       id = R.id.btnPoliticaPrivacidad;
       // btnPoliticaPrivacidad is cast to TextView, not MaterialButton, so the layout element must
       // be a TextView or a subclass of it.
-      TextView btnPoliticaPrivacidad = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView btnPoliticaPrivacidad = (TextView) ViewBindings.findChildViewById(id, rootView);
       if (btnPoliticaPrivacidad == null) {
         break missingId;
       }
 
       id = R.id.layoutCargando;
-      LinearLayout layoutCargando = (LinearLayout) ViewLookup.findChildViewById(id, rootView);
+      LinearLayout layoutCargando = (LinearLayout) ViewBindings.findChildViewById(id, rootView);
       if (layoutCargando == null) {
         break missingId;
       }
 
       id = R.id.layoutConSesion;
-      LinearLayout layoutConSesion = (LinearLayout) ViewLookup.findChildViewById(id, rootView);
+      LinearLayout layoutConSesion = (LinearLayout) ViewBindings.findChildViewById(id, rootView);
       if (layoutConSesion == null) {
         break missingId;
       }
 
       id = R.id.layoutSinSesion;
-      LinearLayout layoutSinSesion = (LinearLayout) ViewLookup.findChildViewById(id, rootView);
+      LinearLayout layoutSinSesion = (LinearLayout) ViewBindings.findChildViewById(id, rootView);
       if (layoutSinSesion == null) {
         break missingId;
       }
 
       id = R.id.txtAvatar;
       // txtAvatar must also be a TextView or a subclass of it.
-      TextView txtAvatar = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView txtAvatar = (TextView) ViewBindings.findChildViewById(id, rootView);
       if (txtAvatar == null) {
         break missingId;
       }
 
       id = R.id.txtEmail;
-      TextView txtEmail = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView txtEmail = (TextView) ViewBindings.findChildViewById(id, rootView);
       if (txtEmail == null) {
         break missingId;
       }
 
       id = R.id.txtNombre;
-      TextView txtNombre = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView txtNombre = (TextView) ViewBindings.findChildViewById(id, rootView);
       if (txtNombre == null) {
         break missingId;
       }

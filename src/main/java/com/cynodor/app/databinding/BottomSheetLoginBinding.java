@@ -12,7 +12,7 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.cynodor.app.R;
 
 import unnamed.Errors;
-import unnamed.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for bottom_sheet_login. All eleven children are required.
@@ -37,25 +37,25 @@ public final class BottomSheetLoginBinding {
       id = R.id.btnCancelar;
       // All four buttons must be MaterialButton or a subclass. A plain Button throws
       // ClassCastException here instead of reaching the null check.
-      MaterialButton btnCancelar = (MaterialButton) ViewLookup.findChildViewById(id, rootView);
+      MaterialButton btnCancelar = (MaterialButton) ViewBindings.findChildViewById(id, rootView);
       if (btnCancelar == null) {
         break missingId;
       }
 
       id = R.id.btnEnviarCodigo;
-      MaterialButton btnEnviarCodigo = (MaterialButton) ViewLookup.findChildViewById(id, rootView);
+      MaterialButton btnEnviarCodigo = (MaterialButton) ViewBindings.findChildViewById(id, rootView);
       if (btnEnviarCodigo == null) {
         break missingId;
       }
 
       id = R.id.btnReenviarCodigo;
-      MaterialButton btnReenviarCodigo = (MaterialButton) ViewLookup.findChildViewById(id, rootView);
+      MaterialButton btnReenviarCodigo = (MaterialButton) ViewBindings.findChildViewById(id, rootView);
       if (btnReenviarCodigo == null) {
         break missingId;
       }
 
       id = R.id.btnVerificarCodigo;
-      MaterialButton btnVerificarCodigo = (MaterialButton) ViewLookup.findChildViewById(id, rootView);
+      MaterialButton btnVerificarCodigo = (MaterialButton) ViewBindings.findChildViewById(id, rootView);
       if (btnVerificarCodigo == null) {
         break missingId;
       }
@@ -63,13 +63,13 @@ public final class BottomSheetLoginBinding {
       id = R.id.etCodigo;
       // etCodigo and etEmail must be TextInputEditText. A plain EditText fails this cast before
       // the null check.
-      TextInputEditText etCodigo = (TextInputEditText) ViewLookup.findChildViewById(id, rootView);
+      TextInputEditText etCodigo = (TextInputEditText) ViewBindings.findChildViewById(id, rootView);
       if (etCodigo == null) {
         break missingId;
       }
 
       id = R.id.etEmail;
-      TextInputEditText etEmail = (TextInputEditText) ViewLookup.findChildViewById(id, rootView);
+      TextInputEditText etEmail = (TextInputEditText) ViewBindings.findChildViewById(id, rootView);
       if (etEmail == null) {
         break missingId;
       }
@@ -77,31 +77,31 @@ public final class BottomSheetLoginBinding {
       id = R.id.layoutCargando;
       // The layoutCargando ID is shared with BottomSheetAccountBinding. Each bind passes its own
       // rootView to the lookup.
-      LinearLayout layoutCargando = (LinearLayout) ViewLookup.findChildViewById(id, rootView);
+      LinearLayout layoutCargando = (LinearLayout) ViewBindings.findChildViewById(id, rootView);
       if (layoutCargando == null) {
         break missingId;
       }
 
       id = R.id.layoutPasoCodigo;
-      LinearLayout layoutPasoCodigo = (LinearLayout) ViewLookup.findChildViewById(id, rootView);
+      LinearLayout layoutPasoCodigo = (LinearLayout) ViewBindings.findChildViewById(id, rootView);
       if (layoutPasoCodigo == null) {
         break missingId;
       }
 
       id = R.id.layoutPasoEmail;
-      LinearLayout layoutPasoEmail = (LinearLayout) ViewLookup.findChildViewById(id, rootView);
+      LinearLayout layoutPasoEmail = (LinearLayout) ViewBindings.findChildViewById(id, rootView);
       if (layoutPasoEmail == null) {
         break missingId;
       }
 
       id = R.id.txtCargandoMsg;
-      TextView txtCargandoMsg = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView txtCargandoMsg = (TextView) ViewBindings.findChildViewById(id, rootView);
       if (txtCargandoMsg == null) {
         break missingId;
       }
 
       id = R.id.txtEmailConfirmacion;
-      TextView txtEmailConfirmacion = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView txtEmailConfirmacion = (TextView) ViewBindings.findChildViewById(id, rootView);
       if (txtEmailConfirmacion == null) {
         break missingId;
       }

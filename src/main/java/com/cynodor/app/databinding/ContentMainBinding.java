@@ -11,7 +11,7 @@ import com.google.android.material.navigation.NavigationView;
 import com.cynodor.app.R;
 
 import unnamed.Errors;
-import unnamed.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for content_main. Only the nav host fragment container is required.
@@ -37,11 +37,11 @@ public final class ContentMainBinding {
 
   @NonNull
   public static ContentMainBinding bind(@NonNull View rootView) {
-    View bottomNavView = ViewLookup.findChildViewById(R.id.bottom_nav_view, rootView);
+    View bottomNavView = ViewBindings.findChildViewById(R.id.bottom_nav_view, rootView);
 
     int id = R.id.nav_host_fragment_content_main;
     FragmentContainerView navHostFragmentContentMain =
-        (FragmentContainerView) ViewLookup.findChildViewById(id, rootView);
+        (FragmentContainerView) ViewBindings.findChildViewById(id, rootView);
     // This is the only lookup that can make bind fail, and the error names
     // nav_host_fragment_content_main.
     if (navHostFragmentContentMain == null) {
@@ -51,7 +51,7 @@ public final class ContentMainBinding {
     }
 
     // navView is optional too. A null result here is passed through without error.
-    NavigationView navView = (NavigationView) ViewLookup.findChildViewById(R.id.nav_view, rootView);
+    NavigationView navView = (NavigationView) ViewBindings.findChildViewById(R.id.nav_view, rootView);
 
     return new ContentMainBinding(rootView, bottomNavView, navHostFragmentContentMain, navView);
   }

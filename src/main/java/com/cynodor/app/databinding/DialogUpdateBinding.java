@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 import com.cynodor.app.R;
 
 import unnamed.Errors;
-import unnamed.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for dialog_update. All twelve children are required.
@@ -35,19 +35,19 @@ public final class DialogUpdateBinding {
     // first missing one is reported.
     missingId: {
       id = R.id.btnCancelPermission;
-      Button btnCancelPermission = (Button) ViewLookup.findChildViewById(id, rootView);
+      Button btnCancelPermission = (Button) ViewBindings.findChildViewById(id, rootView);
       if (btnCancelPermission == null) {
         break missingId;
       }
 
       id = R.id.btnGoToSettings;
-      Button btnGoToSettings = (Button) ViewLookup.findChildViewById(id, rootView);
+      Button btnGoToSettings = (Button) ViewBindings.findChildViewById(id, rootView);
       if (btnGoToSettings == null) {
         break missingId;
       }
 
       id = R.id.btnLater;
-      Button btnLater = (Button) ViewLookup.findChildViewById(id, rootView);
+      Button btnLater = (Button) ViewBindings.findChildViewById(id, rootView);
       if (btnLater == null) {
         break missingId;
       }
@@ -55,13 +55,13 @@ public final class DialogUpdateBinding {
       id = R.id.btnUpdate;
       // This btnUpdate only has to be a Button. ActivityRedireccionamientoBinding casts the same
       // ID to MaterialButton, so each layout must use a type its own cast accepts.
-      Button btnUpdate = (Button) ViewLookup.findChildViewById(id, rootView);
+      Button btnUpdate = (Button) ViewBindings.findChildViewById(id, rootView);
       if (btnUpdate == null) {
         break missingId;
       }
 
       id = R.id.progressBar;
-      ProgressBar progressBar = (ProgressBar) ViewLookup.findChildViewById(id, rootView);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(id, rootView);
       if (progressBar == null) {
         break missingId;
       }
@@ -69,43 +69,43 @@ public final class DialogUpdateBinding {
       id = R.id.stepDownload;
       // stepDownload, stepInfo and stepPermission must each be a LinearLayout, or the cast throws
       // ClassCastException.
-      LinearLayout stepDownload = (LinearLayout) ViewLookup.findChildViewById(id, rootView);
+      LinearLayout stepDownload = (LinearLayout) ViewBindings.findChildViewById(id, rootView);
       if (stepDownload == null) {
         break missingId;
       }
 
       id = R.id.stepInfo;
-      LinearLayout stepInfo = (LinearLayout) ViewLookup.findChildViewById(id, rootView);
+      LinearLayout stepInfo = (LinearLayout) ViewBindings.findChildViewById(id, rootView);
       if (stepInfo == null) {
         break missingId;
       }
 
       id = R.id.stepPermission;
-      LinearLayout stepPermission = (LinearLayout) ViewLookup.findChildViewById(id, rootView);
+      LinearLayout stepPermission = (LinearLayout) ViewBindings.findChildViewById(id, rootView);
       if (stepPermission == null) {
         break missingId;
       }
 
       id = R.id.tvChangelog;
-      TextView tvChangelog = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView tvChangelog = (TextView) ViewBindings.findChildViewById(id, rootView);
       if (tvChangelog == null) {
         break missingId;
       }
 
       id = R.id.tvForceUpdateNotice;
-      TextView tvForceUpdateNotice = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView tvForceUpdateNotice = (TextView) ViewBindings.findChildViewById(id, rootView);
       if (tvForceUpdateNotice == null) {
         break missingId;
       }
 
       id = R.id.tvProgressPercent;
-      TextView tvProgressPercent = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView tvProgressPercent = (TextView) ViewBindings.findChildViewById(id, rootView);
       if (tvProgressPercent == null) {
         break missingId;
       }
 
       id = R.id.tvUpdateTitle;
-      TextView tvUpdateTitle = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView tvUpdateTitle = (TextView) ViewBindings.findChildViewById(id, rootView);
       if (tvUpdateTitle == null) {
         break missingId;
       }

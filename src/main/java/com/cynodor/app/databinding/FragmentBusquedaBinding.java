@@ -13,8 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.cynodor.app.R;
 
-import unnamed.ErrorReporter;
-import unnamed.ViewFinder;
+import unnamed.Errors;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handle on the views of fragment_busqueda. The three public fields are non-null once bind
@@ -64,43 +64,43 @@ public final class FragmentBusquedaBinding {
     missingId: {
       id = R.id.btnOrdenEstreno;
       // Each cast throws ClassCastException if a view with this ID exists but has another type.
-      TextView btnOrdenEstreno = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView btnOrdenEstreno = (TextView) ViewBindings.findChildViewById(id, rootView);
       if (btnOrdenEstreno == null) {
         break missingId;
       }
 
       id = R.id.btnOrdenRegistro;
-      TextView btnOrdenRegistro = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView btnOrdenRegistro = (TextView) ViewBindings.findChildViewById(id, rootView);
       if (btnOrdenRegistro == null) {
         break missingId;
       }
 
       id = R.id.chipGeneros;
-      LinearLayout chipGeneros = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+      LinearLayout chipGeneros = (LinearLayout) ViewBindings.findChildViewById(id, rootView);
       if (chipGeneros == null) {
         break missingId;
       }
 
       id = R.id.etBuscar;
-      EditText etBuscar = (EditText) ViewFinder.findChildViewById(id, rootView);
+      EditText etBuscar = (EditText) ViewBindings.findChildViewById(id, rootView);
       if (etBuscar == null) {
         break missingId;
       }
 
       id = R.id.header;
-      LinearLayout header = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+      LinearLayout header = (LinearLayout) ViewBindings.findChildViewById(id, rootView);
       if (header == null) {
         break missingId;
       }
 
       id = R.id.layoutContenido;
-      LinearLayout layoutContenido = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+      LinearLayout layoutContenido = (LinearLayout) ViewBindings.findChildViewById(id, rootView);
       if (layoutContenido == null) {
         break missingId;
       }
 
       id = R.id.layoutVacio;
-      LinearLayout layoutVacio = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+      LinearLayout layoutVacio = (LinearLayout) ViewBindings.findChildViewById(id, rootView);
       if (layoutVacio == null) {
         break missingId;
       }
@@ -108,46 +108,46 @@ public final class FragmentBusquedaBinding {
       // Optional view: it is looked up without assigning id and has no null check, so it may be
       // null, and a later failure still reports the correct ID.
       LinearLayout panelKeyboard =
-          (LinearLayout) ViewFinder.findChildViewById(R.id.panelKeyboard, rootView);
+          (LinearLayout) ViewBindings.findChildViewById(R.id.panelKeyboard, rootView);
 
       id = R.id.pbCargando;
-      ProgressBar pbCargando = (ProgressBar) ViewFinder.findChildViewById(id, rootView);
+      ProgressBar pbCargando = (ProgressBar) ViewBindings.findChildViewById(id, rootView);
       if (pbCargando == null) {
         break missingId;
       }
 
       id = R.id.pbMas;
-      ProgressBar pbMas = (ProgressBar) ViewFinder.findChildViewById(id, rootView);
+      ProgressBar pbMas = (ProgressBar) ViewBindings.findChildViewById(id, rootView);
       if (pbMas == null) {
         break missingId;
       }
 
       RecyclerView rvKeyboard =
-          (RecyclerView) ViewFinder.findChildViewById(R.id.rvKeyboard, rootView);
+          (RecyclerView) ViewBindings.findChildViewById(R.id.rvKeyboard, rootView);
 
       id = R.id.rvResultados;
-      RecyclerView rvResultados = (RecyclerView) ViewFinder.findChildViewById(id, rootView);
+      RecyclerView rvResultados = (RecyclerView) ViewBindings.findChildViewById(id, rootView);
       if (rvResultados == null) {
         break missingId;
       }
 
       id = R.id.searchBarContainer;
-      View searchBarContainer = ViewFinder.findChildViewById(id, rootView);
+      View searchBarContainer = ViewBindings.findChildViewById(id, rootView);
       if (searchBarContainer == null) {
         break missingId;
       }
 
       id = R.id.separator;
-      View separator = ViewFinder.findChildViewById(id, rootView);
+      View separator = ViewBindings.findChildViewById(id, rootView);
       if (separator == null) {
         break missingId;
       }
 
       TextView tvSearchDisplay =
-          (TextView) ViewFinder.findChildViewById(R.id.tvSearchDisplay, rootView);
+          (TextView) ViewBindings.findChildViewById(R.id.tvSearchDisplay, rootView);
 
       id = R.id.txtVacio;
-      TextView txtVacio = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView txtVacio = (TextView) ViewBindings.findChildViewById(id, rootView);
       if (txtVacio == null) {
         break missingId;
       }
@@ -158,7 +158,7 @@ public final class FragmentBusquedaBinding {
     }
     // Turns the numeric ID into its resource name so the message identifies the view.
     String missingId = rootView.getResources().getResourceName(id);
-    ErrorReporter.fail("Missing required view with ID: ".concat(missingId));
+    Errors.fail("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

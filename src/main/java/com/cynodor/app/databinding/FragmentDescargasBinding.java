@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.cynodor.app.R;
 
-import unnamed.ErrorReporter;
-import unnamed.ViewFinder;
+import unnamed.Errors;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for fragment_descargas. Its root must be a LinearLayout, because bind casts it to one.
@@ -35,25 +35,25 @@ public final class FragmentDescargasBinding {
     // reported, even if several are absent.
     missingId: {
       id = R.id.layoutDescargasVacio;
-      LinearLayout layoutDescargasVacio = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+      LinearLayout layoutDescargasVacio = (LinearLayout) ViewBindings.findChildViewById(id, rootView);
       if (layoutDescargasVacio == null) {
         break missingId;
       }
 
       id = R.id.pbDescargasCargando;
-      ProgressBar pbDescargasCargando = (ProgressBar) ViewFinder.findChildViewById(id, rootView);
+      ProgressBar pbDescargasCargando = (ProgressBar) ViewBindings.findChildViewById(id, rootView);
       if (pbDescargasCargando == null) {
         break missingId;
       }
 
       id = R.id.rvDescargas;
-      RecyclerView rvDescargas = (RecyclerView) ViewFinder.findChildViewById(id, rootView);
+      RecyclerView rvDescargas = (RecyclerView) ViewBindings.findChildViewById(id, rootView);
       if (rvDescargas == null) {
         break missingId;
       }
 
       id = R.id.txtContadorDescargas;
-      TextView txtContadorDescargas = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView txtContadorDescargas = (TextView) ViewBindings.findChildViewById(id, rootView);
       if (txtContadorDescargas == null) {
         break missingId;
       }
@@ -63,7 +63,7 @@ public final class FragmentDescargasBinding {
     }
     // id still holds the ID assigned just before the failed lookup.
     String missingId = rootView.getResources().getResourceName(id);
-    ErrorReporter.fail("Missing required view with ID: ".concat(missingId));
+    Errors.fail("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.cynodor.app.R;
 
-import unnamed.ErrorReporter;
-import unnamed.ViewFinder;
+import unnamed.Errors;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for fragment_galeria. The root must be a ConstraintLayout, since bind casts it when
@@ -47,43 +47,43 @@ public final class FragmentGaleriaBinding {
     // view, in the order listed below.
     missingId: {
       id = R.id.bannerAdContainer;
-      FrameLayout bannerAdContainer = (FrameLayout) ViewFinder.findChildViewById(id, rootView);
+      FrameLayout bannerAdContainer = (FrameLayout) ViewBindings.findChildViewById(id, rootView);
       if (bannerAdContainer == null) {
         break missingId;
       }
 
       id = R.id.header;
-      LinearLayout header = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+      LinearLayout header = (LinearLayout) ViewBindings.findChildViewById(id, rootView);
       if (header == null) {
         break missingId;
       }
 
       id = R.id.layoutCargando;
-      LinearLayout layoutCargando = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+      LinearLayout layoutCargando = (LinearLayout) ViewBindings.findChildViewById(id, rootView);
       if (layoutCargando == null) {
         break missingId;
       }
 
       id = R.id.layoutVacio;
-      LinearLayout layoutVacio = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+      LinearLayout layoutVacio = (LinearLayout) ViewBindings.findChildViewById(id, rootView);
       if (layoutVacio == null) {
         break missingId;
       }
 
       id = R.id.rvGaleria;
-      RecyclerView rvGaleria = (RecyclerView) ViewFinder.findChildViewById(id, rootView);
+      RecyclerView rvGaleria = (RecyclerView) ViewBindings.findChildViewById(id, rootView);
       if (rvGaleria == null) {
         break missingId;
       }
 
       id = R.id.separator;
-      View separator = ViewFinder.findChildViewById(id, rootView);
+      View separator = ViewBindings.findChildViewById(id, rootView);
       if (separator == null) {
         break missingId;
       }
 
       id = R.id.txtConteo;
-      TextView txtConteo = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView txtConteo = (TextView) ViewBindings.findChildViewById(id, rootView);
       if (txtConteo == null) {
         break missingId;
       }
@@ -93,7 +93,7 @@ public final class FragmentGaleriaBinding {
     }
     // Resource name of the missing view, used in the failure message.
     String missingId = rootView.getResources().getResourceName(id);
-    ErrorReporter.fail("Missing required view with ID: ".concat(missingId));
+    Errors.fail("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

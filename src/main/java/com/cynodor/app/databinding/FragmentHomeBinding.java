@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.cynodor.app.R;
 
-import unnamed.ErrorReporter;
-import unnamed.ViewFinder;
+import unnamed.Errors;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for fragment_home. All five child views are required, and the root must be a
@@ -36,31 +36,31 @@ public final class FragmentHomeBinding {
     // btnRetry, errorLayout, loadingLayout, rvHome, txtError.
     missingId: {
       id = R.id.btnRetry;
-      TextView btnRetry = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView btnRetry = (TextView) ViewBindings.findChildViewById(id, rootView);
       if (btnRetry == null) {
         break missingId;
       }
 
       id = R.id.errorLayout;
-      LinearLayout errorLayout = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+      LinearLayout errorLayout = (LinearLayout) ViewBindings.findChildViewById(id, rootView);
       if (errorLayout == null) {
         break missingId;
       }
 
       id = R.id.loadingLayout;
-      LinearLayout loadingLayout = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+      LinearLayout loadingLayout = (LinearLayout) ViewBindings.findChildViewById(id, rootView);
       if (loadingLayout == null) {
         break missingId;
       }
 
       id = R.id.rvHome;
-      RecyclerView rvHome = (RecyclerView) ViewFinder.findChildViewById(id, rootView);
+      RecyclerView rvHome = (RecyclerView) ViewBindings.findChildViewById(id, rootView);
       if (rvHome == null) {
         break missingId;
       }
 
       id = R.id.txtError;
-      TextView txtError = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView txtError = (TextView) ViewBindings.findChildViewById(id, rootView);
       if (txtError == null) {
         break missingId;
       }
@@ -70,7 +70,7 @@ public final class FragmentHomeBinding {
           rvHome, txtError);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    ErrorReporter.fail("Missing required view with ID: ".concat(missingId));
+    Errors.fail("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

@@ -12,8 +12,8 @@ import androidx.cardview.widget.CardView;
 import com.google.android.material.button.MaterialButton;
 import com.cynodor.app.R;
 
-import unnamed.ErrorReporter;
-import unnamed.ViewFinder;
+import unnamed.Errors;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for fragment_settings. Every listed view is required, and the root must be a ScrollView.
@@ -41,55 +41,55 @@ public final class FragmentSettingsBinding {
       id = R.id.btnCerrarSesion;
       // Both buttons must be MaterialButton instances. A view of another type with this ID fails
       // the cast with ClassCastException.
-      MaterialButton btnCerrarSesion = (MaterialButton) ViewFinder.findChildViewById(id, rootView);
+      MaterialButton btnCerrarSesion = (MaterialButton) ViewBindings.findChildViewById(id, rootView);
       if (btnCerrarSesion == null) {
         break missingId;
       }
 
       id = R.id.btnIniciarSesion;
-      MaterialButton btnIniciarSesion = (MaterialButton) ViewFinder.findChildViewById(id, rootView);
+      MaterialButton btnIniciarSesion = (MaterialButton) ViewBindings.findChildViewById(id, rootView);
       if (btnIniciarSesion == null) {
         break missingId;
       }
 
       id = R.id.cardSesion;
-      CardView cardSesion = (CardView) ViewFinder.findChildViewById(id, rootView);
+      CardView cardSesion = (CardView) ViewBindings.findChildViewById(id, rootView);
       if (cardSesion == null) {
         break missingId;
       }
 
       id = R.id.layoutCargando;
-      LinearLayout layoutCargando = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+      LinearLayout layoutCargando = (LinearLayout) ViewBindings.findChildViewById(id, rootView);
       if (layoutCargando == null) {
         break missingId;
       }
 
       id = R.id.layoutConSesion;
-      LinearLayout layoutConSesion = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+      LinearLayout layoutConSesion = (LinearLayout) ViewBindings.findChildViewById(id, rootView);
       if (layoutConSesion == null) {
         break missingId;
       }
 
       id = R.id.layoutSinSesion;
-      LinearLayout layoutSinSesion = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+      LinearLayout layoutSinSesion = (LinearLayout) ViewBindings.findChildViewById(id, rootView);
       if (layoutSinSesion == null) {
         break missingId;
       }
 
       id = R.id.txtAvatar;
-      TextView txtAvatar = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView txtAvatar = (TextView) ViewBindings.findChildViewById(id, rootView);
       if (txtAvatar == null) {
         break missingId;
       }
 
       id = R.id.txtEmail;
-      TextView txtEmail = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView txtEmail = (TextView) ViewBindings.findChildViewById(id, rootView);
       if (txtEmail == null) {
         break missingId;
       }
 
       id = R.id.txtNombre;
-      TextView txtNombre = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView txtNombre = (TextView) ViewBindings.findChildViewById(id, rootView);
       if (txtNombre == null) {
         break missingId;
       }
@@ -100,7 +100,7 @@ public final class FragmentSettingsBinding {
     }
     // Resource name for the message, in the form package:id/entry.
     String missingId = rootView.getResources().getResourceName(id);
-    ErrorReporter.fail("Missing required view with ID: ".concat(missingId));
+    Errors.fail("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

@@ -10,8 +10,8 @@ import androidx.annotation.NonNull;
 
 import com.cynodor.app.R;
 
-import unnamed.ErrorReporter;
-import unnamed.ViewFinder;
+import unnamed.Errors;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for item_banner. All seven child views are required, and the root must be a FrameLayout.
@@ -36,44 +36,44 @@ public final class ItemBannerBinding {
     // that view. The first missing view in listed order is the one reported.
     missingId: {
       id = R.id.btnMiLista;
-      TextView btnMiLista = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView btnMiLista = (TextView) ViewBindings.findChildViewById(id, rootView);
       if (btnMiLista == null) {
         break missingId;
       }
 
       id = R.id.btnPlay;
-      TextView btnPlay = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView btnPlay = (TextView) ViewBindings.findChildViewById(id, rootView);
       if (btnPlay == null) {
         break missingId;
       }
 
       id = R.id.imgBanner;
       // Must be an ImageView; the other six views are cast to TextView.
-      ImageView imgBanner = (ImageView) ViewFinder.findChildViewById(id, rootView);
+      ImageView imgBanner = (ImageView) ViewBindings.findChildViewById(id, rootView);
       if (imgBanner == null) {
         break missingId;
       }
 
       id = R.id.txtBannerAnio;
-      TextView txtBannerAnio = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView txtBannerAnio = (TextView) ViewBindings.findChildViewById(id, rootView);
       if (txtBannerAnio == null) {
         break missingId;
       }
 
       id = R.id.txtBannerRating;
-      TextView txtBannerRating = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView txtBannerRating = (TextView) ViewBindings.findChildViewById(id, rootView);
       if (txtBannerRating == null) {
         break missingId;
       }
 
       id = R.id.txtBannerSinopsis;
-      TextView txtBannerSinopsis = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView txtBannerSinopsis = (TextView) ViewBindings.findChildViewById(id, rootView);
       if (txtBannerSinopsis == null) {
         break missingId;
       }
 
       id = R.id.txtBannerTitulo;
-      TextView txtBannerTitulo = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView txtBannerTitulo = (TextView) ViewBindings.findChildViewById(id, rootView);
       if (txtBannerTitulo == null) {
         break missingId;
       }
@@ -82,7 +82,7 @@ public final class ItemBannerBinding {
           txtBannerAnio, txtBannerRating, txtBannerSinopsis, txtBannerTitulo);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    ErrorReporter.fail("Missing required view with ID: ".concat(missingId));
+    Errors.fail("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

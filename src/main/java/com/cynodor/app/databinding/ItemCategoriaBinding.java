@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.cynodor.app.R;
 
-import unnamed.ErrorReporter;
-import unnamed.ViewFinder;
+import unnamed.Errors;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for item_categoria: a LinearLayout root with a required RecyclerView and a required
@@ -34,13 +34,13 @@ public final class ItemCategoriaBinding {
     // is reported.
     missingId: {
       id = R.id.rvPeliculas;
-      RecyclerView rvPeliculas = (RecyclerView) ViewFinder.findChildViewById(id, rootView);
+      RecyclerView rvPeliculas = (RecyclerView) ViewBindings.findChildViewById(id, rootView);
       if (rvPeliculas == null) {
         break missingId;
       }
 
       id = R.id.txtCategoriaTitulo;
-      TextView txtCategoriaTitulo = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView txtCategoriaTitulo = (TextView) ViewBindings.findChildViewById(id, rootView);
       if (txtCategoriaTitulo == null) {
         break missingId;
       }
@@ -48,7 +48,7 @@ public final class ItemCategoriaBinding {
       return new ItemCategoriaBinding((LinearLayout) rootView, rvPeliculas, txtCategoriaTitulo);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    ErrorReporter.fail("Missing required view with ID: ".concat(missingId));
+    Errors.fail("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

@@ -11,8 +11,8 @@ import androidx.annotation.NonNull;
 
 import com.cynodor.app.R;
 
-import unnamed.ErrorReporter;
-import unnamed.ViewFinder;
+import unnamed.Errors;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for item_descarga. All eight child views are required, and the root must be a
@@ -41,49 +41,49 @@ public final class ItemDescargaBinding {
       id = R.id.btnDescargaCancelar;
       // The five buttons must be ImageButton instances. Another type under the same ID throws
       // ClassCastException at the cast.
-      ImageButton btnDescargaCancelar = (ImageButton) ViewFinder.findChildViewById(id, rootView);
+      ImageButton btnDescargaCancelar = (ImageButton) ViewBindings.findChildViewById(id, rootView);
       if (btnDescargaCancelar == null) {
         break missingId;
       }
 
       id = R.id.btnDescargaEliminar;
-      ImageButton btnDescargaEliminar = (ImageButton) ViewFinder.findChildViewById(id, rootView);
+      ImageButton btnDescargaEliminar = (ImageButton) ViewBindings.findChildViewById(id, rootView);
       if (btnDescargaEliminar == null) {
         break missingId;
       }
 
       id = R.id.btnDescargaPlay;
-      ImageButton btnDescargaPlay = (ImageButton) ViewFinder.findChildViewById(id, rootView);
+      ImageButton btnDescargaPlay = (ImageButton) ViewBindings.findChildViewById(id, rootView);
       if (btnDescargaPlay == null) {
         break missingId;
       }
 
       id = R.id.btnDescargaReanudar;
-      ImageButton btnDescargaReanudar = (ImageButton) ViewFinder.findChildViewById(id, rootView);
+      ImageButton btnDescargaReanudar = (ImageButton) ViewBindings.findChildViewById(id, rootView);
       if (btnDescargaReanudar == null) {
         break missingId;
       }
 
       id = R.id.btnDescargaShare;
-      ImageButton btnDescargaShare = (ImageButton) ViewFinder.findChildViewById(id, rootView);
+      ImageButton btnDescargaShare = (ImageButton) ViewBindings.findChildViewById(id, rootView);
       if (btnDescargaShare == null) {
         break missingId;
       }
 
       id = R.id.progressDescarga;
-      ProgressBar progressDescarga = (ProgressBar) ViewFinder.findChildViewById(id, rootView);
+      ProgressBar progressDescarga = (ProgressBar) ViewBindings.findChildViewById(id, rootView);
       if (progressDescarga == null) {
         break missingId;
       }
 
       id = R.id.txtDescargaEstado;
-      TextView txtDescargaEstado = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView txtDescargaEstado = (TextView) ViewBindings.findChildViewById(id, rootView);
       if (txtDescargaEstado == null) {
         break missingId;
       }
 
       id = R.id.txtDescargaTitulo;
-      TextView txtDescargaTitulo = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView txtDescargaTitulo = (TextView) ViewBindings.findChildViewById(id, rootView);
       if (txtDescargaTitulo == null) {
         break missingId;
       }
@@ -94,7 +94,7 @@ public final class ItemDescargaBinding {
     }
     // Resource name of the missing ID, used so the message identifies the view.
     String missingId = rootView.getResources().getResourceName(id);
-    ErrorReporter.fail("Missing required view with ID: ".concat(missingId));
+    Errors.fail("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 import com.cynodor.app.R;
 
 import unnamed.Errors;
-import unnamed.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Checks that R.layout.item_episodio has all thirteen child views, but keeps only viewVistoBorder
@@ -56,31 +56,31 @@ public final class ItemEpisodioBinding {
     // view, and views after it are never looked up.
     missingId: {
       id = R.id.btnOpcionesEp;
-      TextView btnOpcionesEp = (TextView) ViewFinder.findChild(id, rootView);
+      TextView btnOpcionesEp = (TextView) ViewBindings.findChildViewById(id, rootView);
       if (btnOpcionesEp == null) {
         break missingId;
       }
 
       id = R.id.imgEpisodioThumb;
-      ImageView imgEpisodioThumb = (ImageView) ViewFinder.findChild(id, rootView);
+      ImageView imgEpisodioThumb = (ImageView) ViewBindings.findChildViewById(id, rootView);
       if (imgEpisodioThumb == null) {
         break missingId;
       }
 
       id = R.id.layoutBadgeDescargando;
-      LinearLayout layoutBadgeDescargando = (LinearLayout) ViewFinder.findChild(id, rootView);
+      LinearLayout layoutBadgeDescargando = (LinearLayout) ViewBindings.findChildViewById(id, rootView);
       if (layoutBadgeDescargando == null) {
         break missingId;
       }
 
       id = R.id.layoutBadgeLocal;
-      LinearLayout layoutBadgeLocal = (LinearLayout) ViewFinder.findChild(id, rootView);
+      LinearLayout layoutBadgeLocal = (LinearLayout) ViewBindings.findChildViewById(id, rootView);
       if (layoutBadgeLocal == null) {
         break missingId;
       }
 
       id = R.id.progressDescarga;
-      ProgressBar progressDescarga = (ProgressBar) ViewFinder.findChild(id, rootView);
+      ProgressBar progressDescarga = (ProgressBar) ViewBindings.findChildViewById(id, rootView);
       if (progressDescarga == null) {
         break missingId;
       }
@@ -90,50 +90,50 @@ public final class ItemEpisodioBinding {
       FrameLayout rootFrame = (FrameLayout) rootView;
 
       id = R.id.txtDescargado;
-      TextView txtDescargado = (TextView) ViewFinder.findChild(id, rootView);
+      TextView txtDescargado = (TextView) ViewBindings.findChildViewById(id, rootView);
       if (txtDescargado == null) {
         break missingId;
       }
 
       id = R.id.txtDescargando;
-      TextView txtDescargando = (TextView) ViewFinder.findChild(id, rootView);
+      TextView txtDescargando = (TextView) ViewBindings.findChildViewById(id, rootView);
       if (txtDescargando == null) {
         break missingId;
       }
 
       id = R.id.txtEpNombre;
-      TextView txtEpNombre = (TextView) ViewFinder.findChild(id, rootView);
+      TextView txtEpNombre = (TextView) ViewBindings.findChildViewById(id, rootView);
       if (txtEpNombre == null) {
         break missingId;
       }
 
       id = R.id.txtEpNumero;
-      TextView txtEpNumero = (TextView) ViewFinder.findChild(id, rootView);
+      TextView txtEpNumero = (TextView) ViewBindings.findChildViewById(id, rootView);
       if (txtEpNumero == null) {
         break missingId;
       }
 
       id = R.id.txtVisto;
-      TextView txtVisto = (TextView) ViewFinder.findChild(id, rootView);
+      TextView txtVisto = (TextView) ViewBindings.findChildViewById(id, rootView);
       if (txtVisto == null) {
         break missingId;
       }
 
       id = R.id.txtVistoCheck;
-      TextView txtVistoCheck = (TextView) ViewFinder.findChild(id, rootView);
+      TextView txtVistoCheck = (TextView) ViewBindings.findChildViewById(id, rootView);
       if (txtVistoCheck == null) {
         break missingId;
       }
 
       id = R.id.viewVistoBorder;
       // These two are bound as plain View with no cast, so any view type with the id passes.
-      View viewVistoBorder = ViewFinder.findChild(id, rootView);
+      View viewVistoBorder = ViewBindings.findChildViewById(id, rootView);
       if (viewVistoBorder == null) {
         break missingId;
       }
 
       id = R.id.viewVistoOverlay;
-      View viewVistoOverlay = ViewFinder.findChild(id, rootView);
+      View viewVistoOverlay = ViewBindings.findChildViewById(id, rootView);
       if (viewVistoOverlay == null) {
         break missingId;
       }

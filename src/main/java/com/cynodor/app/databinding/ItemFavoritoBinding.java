@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.cynodor.app.R;
 
 import unnamed.Errors;
-import unnamed.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Checks R.layout.item_favorito for imgPosterFav and txtTituloFav. Neither view is kept after
@@ -36,13 +36,13 @@ public final class ItemFavoritoBinding {
     // message names that view.
     missingId: {
       id = R.id.imgPosterFav;
-      ImageView imgPosterFav = (ImageView) ViewFinder.findChild(id, rootView);
+      ImageView imgPosterFav = (ImageView) ViewBindings.findChildViewById(id, rootView);
       if (imgPosterFav == null) {
         break missingId;
       }
 
       id = R.id.txtTituloFav;
-      TextView txtTituloFav = (TextView) ViewFinder.findChild(id, rootView);
+      TextView txtTituloFav = (TextView) ViewBindings.findChildViewById(id, rootView);
       if (txtTituloFav == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.cynodor.app.R;
 
 import unnamed.Errors;
-import unnamed.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Checks R.layout.item_home_hero for bannerViewPager and dotsContainer. Neither is stored.
@@ -33,13 +33,13 @@ public final class ItemHomeHeroBinding {
     // bannerViewPager is looked up first, so if both are missing only its id is reported.
     missingId: {
       id = R.id.bannerViewPager;
-      ViewPager2 bannerViewPager = (ViewPager2) ViewFinder.findChild(id, rootView);
+      ViewPager2 bannerViewPager = (ViewPager2) ViewBindings.findChildViewById(id, rootView);
       if (bannerViewPager == null) {
         break missingId;
       }
 
       id = R.id.dotsContainer;
-      LinearLayout dotsContainer = (LinearLayout) ViewFinder.findChild(id, rootView);
+      LinearLayout dotsContainer = (LinearLayout) ViewBindings.findChildViewById(id, rootView);
       if (dotsContainer == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import com.google.android.material.card.MaterialCardView;
 import com.cynodor.app.R;
 
 import unnamed.Errors;
-import unnamed.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Checks R.layout.item_movie for imgPoster and three text views. No field keeps any of them.
@@ -35,25 +35,25 @@ public final class ItemMovieBinding {
     // the block with its id left in id.
     missingId: {
       id = R.id.imgPoster;
-      ImageView imgPoster = (ImageView) ViewFinder.findChild(id, rootView);
+      ImageView imgPoster = (ImageView) ViewBindings.findChildViewById(id, rootView);
       if (imgPoster == null) {
         break missingId;
       }
 
       id = R.id.txtGenre;
-      TextView txtGenre = (TextView) ViewFinder.findChild(id, rootView);
+      TextView txtGenre = (TextView) ViewBindings.findChildViewById(id, rootView);
       if (txtGenre == null) {
         break missingId;
       }
 
       id = R.id.txtTitle;
-      TextView txtTitle = (TextView) ViewFinder.findChild(id, rootView);
+      TextView txtTitle = (TextView) ViewBindings.findChildViewById(id, rootView);
       if (txtTitle == null) {
         break missingId;
       }
 
       id = R.id.txtYear;
-      TextView txtYear = (TextView) ViewFinder.findChild(id, rootView);
+      TextView txtYear = (TextView) ViewBindings.findChildViewById(id, rootView);
       if (txtYear == null) {
         break missingId;
       }

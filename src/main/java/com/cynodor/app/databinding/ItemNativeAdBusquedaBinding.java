@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import com.cynodor.app.R;
 
 import unnamed.Errors;
-import unnamed.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Checks R.layout.item_native_ad_busqueda for imgIcon and three text views. None of them is
@@ -37,25 +37,25 @@ public final class ItemNativeAdBusquedaBinding {
     // breaks out with its id kept for the message.
     missingId: {
       id = R.id.imgIcon;
-      ImageView imgIcon = (ImageView) ViewFinder.findChild(id, rootView);
+      ImageView imgIcon = (ImageView) ViewBindings.findChildViewById(id, rootView);
       if (imgIcon == null) {
         break missingId;
       }
 
       id = R.id.txtCta;
-      TextView txtCta = (TextView) ViewFinder.findChild(id, rootView);
+      TextView txtCta = (TextView) ViewBindings.findChildViewById(id, rootView);
       if (txtCta == null) {
         break missingId;
       }
 
       id = R.id.txtDescripcion;
-      TextView txtDescripcion = (TextView) ViewFinder.findChild(id, rootView);
+      TextView txtDescripcion = (TextView) ViewBindings.findChildViewById(id, rootView);
       if (txtDescripcion == null) {
         break missingId;
       }
 
       id = R.id.txtTitulo;
-      TextView txtTitulo = (TextView) ViewFinder.findChild(id, rootView);
+      TextView txtTitulo = (TextView) ViewBindings.findChildViewById(id, rootView);
       if (txtTitulo == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import com.cynodor.app.R;
 
 import unnamed.Errors;
-import unnamed.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Checks R.layout.item_notificacion for eight child views but keeps only viewAccent and
@@ -50,50 +50,50 @@ public final class ItemNotificacionBinding {
     // id of the first missing view, and views after it are never looked up.
     missingId: {
       id = R.id.btnVerMas;
-      TextView btnVerMas = (TextView) ViewFinder.findChild(id, rootView);
+      TextView btnVerMas = (TextView) ViewBindings.findChildViewById(id, rootView);
       if (btnVerMas == null) {
         break missingId;
       }
 
       id = R.id.imgBgNotificacion;
-      ImageView imgBgNotificacion = (ImageView) ViewFinder.findChild(id, rootView);
+      ImageView imgBgNotificacion = (ImageView) ViewBindings.findChildViewById(id, rootView);
       if (imgBgNotificacion == null) {
         break missingId;
       }
 
       id = R.id.imgChevron;
-      ImageView imgChevron = (ImageView) ViewFinder.findChild(id, rootView);
+      ImageView imgChevron = (ImageView) ViewBindings.findChildViewById(id, rootView);
       if (imgChevron == null) {
         break missingId;
       }
 
       id = R.id.txtFecha;
-      TextView txtFecha = (TextView) ViewFinder.findChild(id, rootView);
+      TextView txtFecha = (TextView) ViewBindings.findChildViewById(id, rootView);
       if (txtFecha == null) {
         break missingId;
       }
 
       id = R.id.txtMensaje;
-      TextView txtMensaje = (TextView) ViewFinder.findChild(id, rootView);
+      TextView txtMensaje = (TextView) ViewBindings.findChildViewById(id, rootView);
       if (txtMensaje == null) {
         break missingId;
       }
 
       id = R.id.txtTitulo;
-      TextView txtTitulo = (TextView) ViewFinder.findChild(id, rootView);
+      TextView txtTitulo = (TextView) ViewBindings.findChildViewById(id, rootView);
       if (txtTitulo == null) {
         break missingId;
       }
 
       id = R.id.viewAccent;
       // viewAccent and viewBgOverlay need no cast, so any view type with these ids satisfies them.
-      View viewAccent = ViewFinder.findChild(id, rootView);
+      View viewAccent = ViewBindings.findChildViewById(id, rootView);
       if (viewAccent == null) {
         break missingId;
       }
 
       id = R.id.viewBgOverlay;
-      View viewBgOverlay = ViewFinder.findChild(id, rootView);
+      View viewBgOverlay = ViewBindings.findChildViewById(id, rootView);
       if (viewBgOverlay == null) {
         break missingId;
       }

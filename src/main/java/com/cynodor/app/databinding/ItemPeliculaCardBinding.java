@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import com.cynodor.app.R;
 
 import unnamed.Errors;
-import unnamed.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Checks R.layout.item_pelicula_card for imgPoster and txtTopIndex. Neither view is kept.
@@ -34,13 +34,13 @@ public final class ItemPeliculaCardBinding {
     // imgPoster is looked up first, so when both are missing only its id appears in the message.
     missingId: {
       id = R.id.imgPoster;
-      ImageView imgPoster = (ImageView) ViewFinder.findChild(id, rootView);
+      ImageView imgPoster = (ImageView) ViewBindings.findChildViewById(id, rootView);
       if (imgPoster == null) {
         break missingId;
       }
 
       id = R.id.txtTopIndex;
-      TextView txtTopIndex = (TextView) ViewFinder.findChild(id, rootView);
+      TextView txtTopIndex = (TextView) ViewBindings.findChildViewById(id, rootView);
       if (txtTopIndex == null) {
         break missingId;
       }

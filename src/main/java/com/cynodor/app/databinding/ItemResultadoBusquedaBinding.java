@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import com.cynodor.app.R;
 
 import unnamed.Errors;
-import unnamed.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Checks R.layout.item_resultado_busqueda for imgPoster and four text views. None is held after
@@ -37,31 +37,31 @@ public final class ItemResultadoBusquedaBinding {
     // first null one breaks out with its id in id, and later ids are not checked.
     missingId: {
       id = R.id.imgPoster;
-      ImageView imgPoster = (ImageView) ViewFinder.findChild(id, rootView);
+      ImageView imgPoster = (ImageView) ViewBindings.findChildViewById(id, rootView);
       if (imgPoster == null) {
         break missingId;
       }
 
       id = R.id.txtCalificacion;
-      TextView txtCalificacion = (TextView) ViewFinder.findChild(id, rootView);
+      TextView txtCalificacion = (TextView) ViewBindings.findChildViewById(id, rootView);
       if (txtCalificacion == null) {
         break missingId;
       }
 
       id = R.id.txtFecha;
-      TextView txtFecha = (TextView) ViewFinder.findChild(id, rootView);
+      TextView txtFecha = (TextView) ViewBindings.findChildViewById(id, rootView);
       if (txtFecha == null) {
         break missingId;
       }
 
       id = R.id.txtSinopsis;
-      TextView txtSinopsis = (TextView) ViewFinder.findChild(id, rootView);
+      TextView txtSinopsis = (TextView) ViewBindings.findChildViewById(id, rootView);
       if (txtSinopsis == null) {
         break missingId;
       }
 
       id = R.id.txtTitulo;
-      TextView txtTitulo = (TextView) ViewFinder.findChild(id, rootView);
+      TextView txtTitulo = (TextView) ViewBindings.findChildViewById(id, rootView);
       if (txtTitulo == null) {
         break missingId;
       }

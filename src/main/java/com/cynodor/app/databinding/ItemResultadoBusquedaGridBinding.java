@@ -11,7 +11,7 @@ import com.google.android.material.card.MaterialCardView;
 import com.cynodor.app.R;
 
 import unnamed.Errors;
-import unnamed.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Checks R.layout.item_resultado_busqueda_grid for imgPoster, txtCalificacion, txtFecha and
@@ -37,25 +37,25 @@ public final class ItemResultadoBusquedaGridBinding {
     // after it go unchecked.
     missingId: {
       id = R.id.imgPoster;
-      ImageView imgPoster = (ImageView) ViewFinder.findChild(id, rootView);
+      ImageView imgPoster = (ImageView) ViewBindings.findChildViewById(id, rootView);
       if (imgPoster == null) {
         break missingId;
       }
 
       id = R.id.txtCalificacion;
-      TextView txtCalificacion = (TextView) ViewFinder.findChild(id, rootView);
+      TextView txtCalificacion = (TextView) ViewBindings.findChildViewById(id, rootView);
       if (txtCalificacion == null) {
         break missingId;
       }
 
       id = R.id.txtFecha;
-      TextView txtFecha = (TextView) ViewFinder.findChild(id, rootView);
+      TextView txtFecha = (TextView) ViewBindings.findChildViewById(id, rootView);
       if (txtFecha == null) {
         break missingId;
       }
 
       id = R.id.txtTitulo;
-      TextView txtTitulo = (TextView) ViewFinder.findChild(id, rootView);
+      TextView txtTitulo = (TextView) ViewBindings.findChildViewById(id, rootView);
       if (txtTitulo == null) {
         break missingId;
       }

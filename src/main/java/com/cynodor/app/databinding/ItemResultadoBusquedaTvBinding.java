@@ -11,7 +11,7 @@ import com.google.android.material.card.MaterialCardView;
 import com.cynodor.app.R;
 
 import unnamed.Errors;
-import unnamed.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Checks the same views as the grid binding minus txtFecha: imgPoster, txtCalificacion and
@@ -35,19 +35,19 @@ public final class ItemResultadoBusquedaTvBinding {
     // The first null lookup ends the block, and id still holds that view's id for the message.
     missingId: {
       id = R.id.imgPoster;
-      ImageView imgPoster = (ImageView) ViewFinder.findChild(id, rootView);
+      ImageView imgPoster = (ImageView) ViewBindings.findChildViewById(id, rootView);
       if (imgPoster == null) {
         break missingId;
       }
 
       id = R.id.txtCalificacion;
-      TextView txtCalificacion = (TextView) ViewFinder.findChild(id, rootView);
+      TextView txtCalificacion = (TextView) ViewBindings.findChildViewById(id, rootView);
       if (txtCalificacion == null) {
         break missingId;
       }
 
       id = R.id.txtTitulo;
-      TextView txtTitulo = (TextView) ViewFinder.findChild(id, rootView);
+      TextView txtTitulo = (TextView) ViewBindings.findChildViewById(id, rootView);
       if (txtTitulo == null) {
         break missingId;
       }

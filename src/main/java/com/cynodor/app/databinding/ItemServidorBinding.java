@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import com.cynodor.app.R;
 
 import unnamed.Errors;
-import unnamed.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Checks R.layout.item_servidor for four child views but keeps only viewAccent.
@@ -42,26 +42,26 @@ public final class ItemServidorBinding {
     // breaks out with its id in id.
     missingId: {
       id = R.id.txtBadge;
-      TextView txtBadge = (TextView) ViewFinder.findChild(id, rootView);
+      TextView txtBadge = (TextView) ViewBindings.findChildViewById(id, rootView);
       if (txtBadge == null) {
         break missingId;
       }
 
       id = R.id.txtNombreServidor;
-      TextView txtNombreServidor = (TextView) ViewFinder.findChild(id, rootView);
+      TextView txtNombreServidor = (TextView) ViewBindings.findChildViewById(id, rootView);
       if (txtNombreServidor == null) {
         break missingId;
       }
 
       id = R.id.txtTag;
-      TextView txtTag = (TextView) ViewFinder.findChild(id, rootView);
+      TextView txtTag = (TextView) ViewBindings.findChildViewById(id, rootView);
       if (txtTag == null) {
         break missingId;
       }
 
       id = R.id.viewAccent;
       // viewAccent is not cast, so any view type with this id passes.
-      View viewAccent = ViewFinder.findChild(id, rootView);
+      View viewAccent = ViewBindings.findChildViewById(id, rootView);
       if (viewAccent == null) {
         break missingId;
       }

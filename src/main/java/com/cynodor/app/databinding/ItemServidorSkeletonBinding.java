@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 
 import com.cynodor.app.R;
 
-import unnamed.BindingErrors;
+import unnamed.Errors;
 
 /**
  * Binding for a layout whose LinearLayout root has no child views looked up by id.
@@ -22,7 +22,7 @@ public final class ItemServidorSkeletonBinding {
     // A null root is reported through BindingErrors.fail. Any root that is not a LinearLayout
     // makes the cast below throw ClassCastException.
     if (rootView == null) {
-      BindingErrors.fail("rootView");
+      Errors.fail("rootView");
       return null;
     }
     return new ItemServidorSkeletonBinding((LinearLayout) rootView);

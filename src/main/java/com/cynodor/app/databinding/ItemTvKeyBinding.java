@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 
 import com.cynodor.app.R;
 
-import unnamed.BindingErrors;
+import unnamed.Errors;
 
 public final class ItemTvKeyBinding {
   private ItemTvKeyBinding(@NonNull TextView rootView, @NonNull TextView textViewItemTvKey) {
@@ -18,7 +18,7 @@ public final class ItemTvKeyBinding {
   public static ItemTvKeyBinding bind(@NonNull View rootView) {
     // A null root is reported by name through BindingErrors.fail instead of failing on the cast.
     if (rootView == null) {
-      BindingErrors.fail("rootView");
+      Errors.fail("rootView");
       return null;
     }
     // The root view is itself the key's TextView, so the same instance fills both constructor

@@ -11,8 +11,8 @@ import androidx.annotation.NonNull;
 
 import com.cynodor.app.R;
 
-import unnamed.BindingErrors;
-import unnamed.ViewLookup;
+import unnamed.Errors;
+import androidx.viewbinding.ViewBindings;
 
 public final class LayoutBottomSheetEpisodioOpcionesBinding {
   private LayoutBottomSheetEpisodioOpcionesBinding(@NonNull LinearLayout rootView,
@@ -33,67 +33,67 @@ public final class LayoutBottomSheetEpisodioOpcionesBinding {
     // several are missing, only the earliest in this order is reported.
     missingId: {
       id = R.id.imgOpcionesThumb;
-      ImageView imgOpcionesThumb = ViewLookup.find(id, rootView);
+      ImageView imgOpcionesThumb = ViewBindings.findChildViewById(id, rootView);
       if (imgOpcionesThumb == null) {
         break missingId;
       }
 
       id = R.id.optCancelarDescarga;
-      LinearLayout optCancelarDescarga = ViewLookup.find(id, rootView);
+      LinearLayout optCancelarDescarga = ViewBindings.findChildViewById(id, rootView);
       if (optCancelarDescarga == null) {
         break missingId;
       }
 
       id = R.id.optCast;
-      LinearLayout optCast = ViewLookup.find(id, rootView);
+      LinearLayout optCast = ViewBindings.findChildViewById(id, rootView);
       if (optCast == null) {
         break missingId;
       }
 
       id = R.id.optPlay;
-      LinearLayout optPlay = ViewLookup.find(id, rootView);
+      LinearLayout optPlay = ViewBindings.findChildViewById(id, rootView);
       if (optPlay == null) {
         break missingId;
       }
 
       id = R.id.optPlayLocal;
-      LinearLayout optPlayLocal = ViewLookup.find(id, rootView);
+      LinearLayout optPlayLocal = ViewBindings.findChildViewById(id, rootView);
       if (optPlayLocal == null) {
         break missingId;
       }
 
       id = R.id.optServidores;
-      LinearLayout optServidores = ViewLookup.find(id, rootView);
+      LinearLayout optServidores = ViewBindings.findChildViewById(id, rootView);
       if (optServidores == null) {
         break missingId;
       }
 
       id = R.id.progressCast;
-      ProgressBar progressCast = ViewLookup.find(id, rootView);
+      ProgressBar progressCast = ViewBindings.findChildViewById(id, rootView);
       if (progressCast == null) {
         break missingId;
       }
 
       id = R.id.txtCastArrow;
-      TextView txtCastArrow = ViewLookup.find(id, rootView);
+      TextView txtCastArrow = ViewBindings.findChildViewById(id, rootView);
       if (txtCastArrow == null) {
         break missingId;
       }
 
       id = R.id.txtCastSubtitle;
-      TextView txtCastSubtitle = ViewLookup.find(id, rootView);
+      TextView txtCastSubtitle = ViewBindings.findChildViewById(id, rootView);
       if (txtCastSubtitle == null) {
         break missingId;
       }
 
       id = R.id.txtOpcionesEpNumero;
-      TextView txtOpcionesEpNumero = ViewLookup.find(id, rootView);
+      TextView txtOpcionesEpNumero = ViewBindings.findChildViewById(id, rootView);
       if (txtOpcionesEpNumero == null) {
         break missingId;
       }
 
       id = R.id.txtOpcionesTitulo;
-      TextView txtOpcionesTitulo = ViewLookup.find(id, rootView);
+      TextView txtOpcionesTitulo = ViewBindings.findChildViewById(id, rootView);
       if (txtOpcionesTitulo == null) {
         break missingId;
       }
@@ -104,7 +104,7 @@ public final class LayoutBottomSheetEpisodioOpcionesBinding {
           optCancelarDescarga, optCast, optPlay, optPlayLocal, optServidores, progressCast,
           txtCastArrow, txtCastSubtitle, txtOpcionesEpNumero, txtOpcionesTitulo);
     }
-    BindingErrors.fail("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+    Errors.fail("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     return null;
   }
 

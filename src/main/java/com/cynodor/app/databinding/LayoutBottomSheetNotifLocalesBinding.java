@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.cynodor.app.R;
 
-import unnamed.BindingErrors;
-import unnamed.ViewLookup;
+import unnamed.Errors;
+import androidx.viewbinding.ViewBindings;
 
 public final class LayoutBottomSheetNotifLocalesBinding {
   private LayoutBottomSheetNotifLocalesBinding(@NonNull LinearLayout rootView,
@@ -28,25 +28,25 @@ public final class LayoutBottomSheetNotifLocalesBinding {
     // reports at most one missing id.
     missingId: {
       id = R.id.layoutCargando;
-      LinearLayout layoutCargando = ViewLookup.find(id, rootView);
+      LinearLayout layoutCargando = ViewBindings.findChildViewById(id, rootView);
       if (layoutCargando == null) {
         break missingId;
       }
 
       id = R.id.layoutVacio;
-      LinearLayout layoutVacio = ViewLookup.find(id, rootView);
+      LinearLayout layoutVacio = ViewBindings.findChildViewById(id, rootView);
       if (layoutVacio == null) {
         break missingId;
       }
 
       id = R.id.rvNotificaciones;
-      RecyclerView rvNotificaciones = ViewLookup.find(id, rootView);
+      RecyclerView rvNotificaciones = ViewBindings.findChildViewById(id, rootView);
       if (rvNotificaciones == null) {
         break missingId;
       }
 
       id = R.id.txtContadorNotif;
-      TextView txtContadorNotif = ViewLookup.find(id, rootView);
+      TextView txtContadorNotif = ViewBindings.findChildViewById(id, rootView);
       if (txtContadorNotif == null) {
         break missingId;
       }
@@ -55,7 +55,7 @@ public final class LayoutBottomSheetNotifLocalesBinding {
           layoutVacio, rvNotificaciones, txtContadorNotif);
     }
     // getResourceName turns the numeric id into its package:type/name form for the message.
-    BindingErrors.fail("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+    Errors.fail("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     return null;
   }
 

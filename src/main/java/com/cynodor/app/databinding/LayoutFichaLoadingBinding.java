@@ -8,8 +8,8 @@ import androidx.annotation.NonNull;
 
 import com.cynodor.app.R;
 
-import unnamed.BindingErrors;
-import unnamed.ViewLookup;
+import unnamed.Errors;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the skeleton placeholders of the loading layout. Unlike most bindings here, it exposes
@@ -113,109 +113,109 @@ public final class LayoutFichaLoadingBinding {
     // placeholders missing, only the earliest is reported.
     missingId: {
       id = R.id.skAnio;
-      View skAnio = ViewLookup.find(id, rootView);
+      View skAnio = ViewBindings.findChildViewById(id, rootView);
       if (skAnio == null) {
         break missingId;
       }
 
       id = R.id.skBtnLista;
-      View skBtnLista = ViewLookup.find(id, rootView);
+      View skBtnLista = ViewBindings.findChildViewById(id, rootView);
       if (skBtnLista == null) {
         break missingId;
       }
 
       id = R.id.skBtnPlay;
-      View skBtnPlay = ViewLookup.find(id, rootView);
+      View skBtnPlay = ViewBindings.findChildViewById(id, rootView);
       if (skBtnPlay == null) {
         break missingId;
       }
 
       id = R.id.skChip1;
-      View skChip1 = ViewLookup.find(id, rootView);
+      View skChip1 = ViewBindings.findChildViewById(id, rootView);
       if (skChip1 == null) {
         break missingId;
       }
 
       id = R.id.skChip2;
-      View skChip2 = ViewLookup.find(id, rootView);
+      View skChip2 = ViewBindings.findChildViewById(id, rootView);
       if (skChip2 == null) {
         break missingId;
       }
 
       id = R.id.skChip3;
-      View skChip3 = ViewLookup.find(id, rootView);
+      View skChip3 = ViewBindings.findChildViewById(id, rootView);
       if (skChip3 == null) {
         break missingId;
       }
 
       id = R.id.skDuracion;
-      View skDuracion = ViewLookup.find(id, rootView);
+      View skDuracion = ViewBindings.findChildViewById(id, rootView);
       if (skDuracion == null) {
         break missingId;
       }
 
       id = R.id.skHero;
-      View skHero = ViewLookup.find(id, rootView);
+      View skHero = ViewBindings.findChildViewById(id, rootView);
       if (skHero == null) {
         break missingId;
       }
 
       id = R.id.skPais;
-      View skPais = ViewLookup.find(id, rootView);
+      View skPais = ViewBindings.findChildViewById(id, rootView);
       if (skPais == null) {
         break missingId;
       }
 
       id = R.id.skPoster;
-      View skPoster = ViewLookup.find(id, rootView);
+      View skPoster = ViewBindings.findChildViewById(id, rootView);
       if (skPoster == null) {
         break missingId;
       }
 
       id = R.id.skRating;
-      View skRating = ViewLookup.find(id, rootView);
+      View skRating = ViewBindings.findChildViewById(id, rootView);
       if (skRating == null) {
         break missingId;
       }
 
       id = R.id.skSin1;
-      View skSin1 = ViewLookup.find(id, rootView);
+      View skSin1 = ViewBindings.findChildViewById(id, rootView);
       if (skSin1 == null) {
         break missingId;
       }
 
       id = R.id.skSin2;
-      View skSin2 = ViewLookup.find(id, rootView);
+      View skSin2 = ViewBindings.findChildViewById(id, rootView);
       if (skSin2 == null) {
         break missingId;
       }
 
       id = R.id.skSin3;
-      View skSin3 = ViewLookup.find(id, rootView);
+      View skSin3 = ViewBindings.findChildViewById(id, rootView);
       if (skSin3 == null) {
         break missingId;
       }
 
       id = R.id.skSin4;
-      View skSin4 = ViewLookup.find(id, rootView);
+      View skSin4 = ViewBindings.findChildViewById(id, rootView);
       if (skSin4 == null) {
         break missingId;
       }
 
       id = R.id.skSinopsisLabel;
-      View skSinopsisLabel = ViewLookup.find(id, rootView);
+      View skSinopsisLabel = ViewBindings.findChildViewById(id, rootView);
       if (skSinopsisLabel == null) {
         break missingId;
       }
 
       id = R.id.skTitulo1;
-      View skTitulo1 = ViewLookup.find(id, rootView);
+      View skTitulo1 = ViewBindings.findChildViewById(id, rootView);
       if (skTitulo1 == null) {
         break missingId;
       }
 
       id = R.id.skTitulo2;
-      View skTitulo2 = ViewLookup.find(id, rootView);
+      View skTitulo2 = ViewBindings.findChildViewById(id, rootView);
       if (skTitulo2 == null) {
         break missingId;
       }
@@ -228,7 +228,7 @@ public final class LayoutFichaLoadingBinding {
           skTitulo1, skTitulo2);
     }
     // getResourceName turns the numeric id into its package:type/name form for the message.
-    BindingErrors.fail("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+    Errors.fail("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     return null;
   }
 

@@ -8,8 +8,8 @@ import androidx.annotation.NonNull;
 
 import com.cynodor.app.R;
 
-import unnamed.BindingErrors;
-import unnamed.ViewLookup;
+import unnamed.Errors;
+import androidx.viewbinding.ViewBindings;
 
 public final class MenuItemDescargasBinding {
   @NonNull
@@ -29,14 +29,14 @@ public final class MenuItemDescargasBinding {
       // The layout id is viewBadgeDescargas, while the field is badgeDescargas. A failure message
       // shows the id name, not the field name.
       id = R.id.viewBadgeDescargas;
-      View badgeDescargas = ViewLookup.find(id, rootView);
+      View badgeDescargas = ViewBindings.findChildViewById(id, rootView);
       if (badgeDescargas == null) {
         break missingId;
       }
 
       return new MenuItemDescargasBinding((FrameLayout) rootView, badgeDescargas);
     }
-    BindingErrors.fail("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+    Errors.fail("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     return null;
   }
 

@@ -8,8 +8,8 @@ import androidx.annotation.NonNull;
 
 import com.cynodor.app.R;
 
-import unnamed.BindingErrors;
-import unnamed.ViewLookup;
+import unnamed.Errors;
+import androidx.viewbinding.ViewBindings;
 
 public final class MenuItemNotifBinding {
   @NonNull
@@ -29,14 +29,14 @@ public final class MenuItemNotifBinding {
       // The layout id is viewBadgeDot, while the field is badgeDot. A failure message shows the id
       // name.
       id = R.id.viewBadgeDot;
-      View badgeDot = ViewLookup.find(id, rootView);
+      View badgeDot = ViewBindings.findChildViewById(id, rootView);
       if (badgeDot == null) {
         break missingId;
       }
 
       return new MenuItemNotifBinding((FrameLayout) rootView, badgeDot);
     }
-    BindingErrors.fail("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+    Errors.fail("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     return null;
   }
 

@@ -9,8 +9,8 @@ import androidx.annotation.NonNull;
 
 import com.cynodor.app.R;
 
-import unnamed.BindingErrors;
-import unnamed.ViewLookup;
+import unnamed.Errors;
+import androidx.viewbinding.ViewBindings;
 
 public final class OverlayGestureHintBinding {
   private OverlayGestureHintBinding(@NonNull FrameLayout rootView, @NonNull ImageView iconBrillo,
@@ -24,19 +24,19 @@ public final class OverlayGestureHintBinding {
     // The three icons are looked up in order, and the first null breaks to the failure report.
     missingId: {
       id = R.id.iconBrillo;
-      ImageView iconBrillo = ViewLookup.find(id, rootView);
+      ImageView iconBrillo = ViewBindings.findChildViewById(id, rootView);
       if (iconBrillo == null) {
         break missingId;
       }
 
       id = R.id.iconDoubleTap;
-      ImageView iconDoubleTap = ViewLookup.find(id, rootView);
+      ImageView iconDoubleTap = ViewBindings.findChildViewById(id, rootView);
       if (iconDoubleTap == null) {
         break missingId;
       }
 
       id = R.id.iconVolumen;
-      ImageView iconVolumen = ViewLookup.find(id, rootView);
+      ImageView iconVolumen = ViewBindings.findChildViewById(id, rootView);
       if (iconVolumen == null) {
         break missingId;
       }
@@ -46,7 +46,7 @@ public final class OverlayGestureHintBinding {
       return new OverlayGestureHintBinding((FrameLayout) rootView, iconBrillo, iconDoubleTap,
           iconVolumen);
     }
-    BindingErrors.fail("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+    Errors.fail("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     return null;
   }
 

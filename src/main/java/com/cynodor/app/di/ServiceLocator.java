@@ -109,7 +109,7 @@ public class ServiceLocator {
     private void registerDefaults() {
         // RestService is built first because AppDatabase, RestServiceHolder and
         // LoginRepositoryImpl all receive this same instance.
-        RestService restService    = new RestService(appContext, "https://api.service.example");
+        RestService restService    = new RestService(appContext, appContext.getString(com.cynodor.app.R.string.api_base_url));
         AppDatabase appDatabase    = new AppDatabase(appContext, restService);
         DatabaseRepository dbRepo  = new DatabaseRepository(appDatabase);
         RestServiceHolder holder   = new RestServiceHolder(restService);

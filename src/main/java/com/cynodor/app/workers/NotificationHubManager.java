@@ -18,6 +18,7 @@ import com.microsoft.signalr.HubConnectionBuilder;
 import com.microsoft.signalr.HubConnectionState;
 import com.cynodor.app.IntroActivity;
 import com.cynodor.app.CynodorApp;
+import com.cynodor.app.R;
 import com.cynodor.app.database.entity.NotificacionLocal;
 import com.cynodor.app.database.entity.SuscripcionesSeries;
 import com.cynodor.app.dtos.NotificacionV2Dto;
@@ -37,7 +38,6 @@ import java.util.concurrent.Executors;
 public class NotificationHubManager {
 
     private static final String TAG     = "NotificationHubManager";
-    private static final String HUB_URL = "https://api.notifications-hub.example/hubs/notificaciones";
 
     private static final long[] RECONNECT_DELAYS_MS = { 2000L, 5000L, 15000L, 30000L, 60000L };
 
@@ -55,6 +55,7 @@ public class NotificationHubManager {
     }
 
     private final Context     context;
+    private final String      hubUrl;
     private HubConnection     hubConnection;
     private Runnable          onBadgeRefresh;
 
@@ -64,6 +65,7 @@ public class NotificationHubManager {
     private NotificationHubManager(Context context) {
         // Keeps the application context so the singleton never holds on to an Activity.
         this.context = context.getApplicationContext();
+        this.hubUrl = this.context.getString(R.string.hub_url);
     }
 
     // ── Conexión ──────────────────────────────────────────────────────────────
@@ -77,7 +79,7 @@ public class NotificationHubManager {
         }
 
         hubConnection = HubConnectionBuilder
-                .create(HUB_URL)
+                .create(hubUrl)
                 .build();
 
         // Handlers are registered before start() so no event that arrives right after connecting
@@ -105,7 +107,7 @@ public class NotificationHubManager {
     }
 
     private void handleConnected() {
-        Log.d(TAG, "SignalR conectado a " + HUB_URL);
+        Log.d(TAG, "SignalR conectado a " + hubUrl);
         // A successful connection resets the backoff so the next failure starts again at the first
         // delay.
         reconnectAttempts = 0;

@@ -6,24 +6,18 @@ import android.content.Context;
 import android.os.Build;
 import android.util.Log;
 
-import java.util.Collections;
+import androidx.work.BackoffPolicy;
+import androidx.work.Constraints;
+import androidx.work.ExistingPeriodicWorkPolicy;
+import androidx.work.ExistingWorkPolicy;
+import androidx.work.NetworkType;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.PeriodicWorkRequest;
+import androidx.work.WorkManager;
+
 import java.util.concurrent.TimeUnit;
 
-import unnamed.BackoffPolicy;
-import unnamed.Constraints;
-import unnamed.ExistingPeriodicWorkPolicy;
-import unnamed.ExistingWorkPolicy;
-import unnamed.IndexedRunnable;
-import unnamed.NetworkType;
 import unnamed.NotificationHelper;
-import unnamed.OneTimeWorkRequest;
-import unnamed.OperationImpl;
-import unnamed.PeriodicWorkEnqueuer;
-import unnamed.PeriodicWorkRequest;
-import unnamed.WorkContinuationImpl;
-import unnamed.WorkManagerImpl;
-import unnamed.WorkManagerTaskExecutor;
-import unnamed.WorkRequest;
 
 public final class NotificationSyncManager {
 
@@ -47,23 +41,21 @@ public final class NotificationSyncManager {
     public static void syncNow(Context context) {
         Constraints.Builder constraintsBuilder = new Constraints.Builder();
         // Work waits until a network connection is available.
-        constraintsBuilder.requiredNetworkType = NetworkType.CONNECTED;
+        constraintsBuilder.setRequiredNetworkType(NetworkType.CONNECTED);
         Constraints constraints = constraintsBuilder.build();
 
-        WorkRequest.Builder requestBuilder =
+        OneTimeWorkRequest.Builder requestBuilder =
                 new OneTimeWorkRequest.Builder(NotificationWorker.class);
-        requestBuilder.workSpec.constraints = constraints;
-        OneTimeWorkRequest oneTimeWork = (OneTimeWorkRequest) requestBuilder.build();
+        requestBuilder.setConstraints(constraints);
+        OneTimeWorkRequest oneTimeWork = requestBuilder.build();
 
-        WorkManagerImpl workManager = WorkManagerImpl.getInstance(context);
         // With KEEP under this unique name, a sync that is still pending or running makes this new
         // request be dropped.
-        new WorkContinuationImpl(
-                workManager,
+        WorkManager.getInstance(context).enqueueUniqueWork(
                 "notification_sync_worker_foreground",
                 ExistingWorkPolicy.KEEP,
-                Collections.singletonList(oneTimeWork)
-        ).enqueue();
+                oneTimeWork
+        );
 
         Log.d(TAG, "Sync inmediato encolado");
     }
@@ -92,38 +84,26 @@ public final class NotificationSyncManager {
 
     private static void enqueueWorker(Context context) {
         Constraints.Builder constraintsBuilder = new Constraints.Builder();
-        constraintsBuilder.requiredNetworkType = NetworkType.CONNECTED;
+        constraintsBuilder.setRequiredNetworkType(NetworkType.CONNECTED);
         Constraints constraints = constraintsBuilder.build();
 
         // Fifteen minutes is the shortest period WorkManager allows for periodic work.
-        WorkRequest.Builder requestBuilder =
+        PeriodicWorkRequest.Builder requestBuilder =
                 new PeriodicWorkRequest.Builder(
                         NotificationWorker.class,
                         15L, TimeUnit.MINUTES
                 );
-        requestBuilder.workSpec.constraints = constraints;
-        PeriodicWorkRequest periodicWork = (PeriodicWorkRequest)
-                ((PeriodicWorkRequest.Builder) requestBuilder.setBackoffCriteria(
-                        BackoffPolicy.EXPONENTIAL, 10L)).build();
+        requestBuilder.setConstraints(constraints);
+        PeriodicWorkRequest periodicWork = requestBuilder.setBackoffCriteria(
+                        BackoffPolicy.EXPONENTIAL, 10L, TimeUnit.SECONDS).build();
 
-        WorkManagerImpl workManager = WorkManagerImpl.getInstance(context);
-        // Con KEEP nunca se cumple: se encola siempre mediante la continuación única
-        if (ExistingPeriodicWorkPolicy.KEEP == ExistingPeriodicWorkPolicy.UPDATE) {
-            OperationImpl operation = new OperationImpl();
-            PeriodicWorkEnqueuer enqueueNew =
-                    new PeriodicWorkEnqueuer(periodicWork, workManager, WORKER_NAME, operation);
-            ((WorkManagerTaskExecutor) workManager.workTaskExecutor).backgroundExecutor
-                    .execute(new IndexedRunnable(15, workManager, operation, enqueueNew, periodicWork));
-        } else {
-            // KEEP keeps existing work under WORKER_NAME, so calling start() again does not reset
-            // the periodic schedule.
-            new WorkContinuationImpl(
-                    workManager,
-                    WORKER_NAME,
-                    ExistingWorkPolicy.KEEP,
-                    Collections.singletonList(periodicWork)
-            ).enqueue();
-        }
+        // KEEP keeps existing work under WORKER_NAME, so calling start() again does not reset
+        // the periodic schedule.
+        WorkManager.getInstance(context).enqueueUniquePeriodicWork(
+                WORKER_NAME,
+                ExistingPeriodicWorkPolicy.KEEP,
+                periodicWork
+        );
 
         Log.d(TAG, "Worker periódico encolado: " + WORKER_NAME);
     }

@@ -3,20 +3,20 @@ package com.cynodor.app.database.dao;
 import android.database.Cursor;
 
 import androidx.annotation.NonNull;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.cynodor.app.database.entity.DescargaLocal;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-
-import unnamed.Coroutines;
-import unnamed.EntityInsertionAdapter;
-import unnamed.RecordBinder;
-import unnamed.RoomDatabase;
-import unnamed.RoomQuery;
-import unnamed.SharedSqliteStatement;
-import unnamed.SupportStatement;
 
 /**
  * Implements DescargaLocalDao over descargas_locales. Every write runs inside its own transaction.
@@ -31,19 +31,19 @@ public final class DescargaLocalDao_Impl implements DescargaLocalDao {
 
   // The deletion binder matches rows by id only; every other field of the passed entity is
   // ignored.
-  private final RecordBinder<DescargaLocal> __deletionAdapterOfDescargaLocal;
+  private final EntityDeletionOrUpdateAdapter<DescargaLocal> __deletionAdapterOfDescargaLocal;
 
   // Each update and deleteById has its own reusable statement. It is acquired per call and
   // released when the call finishes.
-  private final SharedSqliteStatement __preparedStmtOfUpdateProgreso;
+  private final SharedSQLiteStatement __preparedStmtOfUpdateProgreso;
 
-  private final SharedSqliteStatement __preparedStmtOfUpdateEstado;
+  private final SharedSQLiteStatement __preparedStmtOfUpdateEstado;
 
-  private final SharedSqliteStatement __preparedStmtOfUpdateRuta;
+  private final SharedSQLiteStatement __preparedStmtOfUpdateRuta;
 
-  private final SharedSqliteStatement __preparedStmtOfUpdateWorkerId;
+  private final SharedSQLiteStatement __preparedStmtOfUpdateWorkerId;
 
-  private final SharedSqliteStatement __preparedStmtOfDeleteById;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteById;
 
   public DescargaLocalDao_Impl(@NonNull final RoomDatabase __db) {
     this.__db = __db;
@@ -59,7 +59,7 @@ public final class DescargaLocalDao_Impl implements DescargaLocalDao {
       }
 
       @Override
-      public void bind(@NonNull final SupportStatement statement,
+      public void bind(@NonNull final SupportSQLiteStatement statement,
           final DescargaLocal entity) {
         // id is always bound, even when it is 0; the query's nullif turns 0 into NULL.
         statement.bindLong(1, entity.getId());
@@ -106,7 +106,7 @@ public final class DescargaLocalDao_Impl implements DescargaLocalDao {
         }
       }
     };
-    this.__deletionAdapterOfDescargaLocal = new RecordBinder<DescargaLocal>(__db) {
+    this.__deletionAdapterOfDescargaLocal = new EntityDeletionOrUpdateAdapter<DescargaLocal>(__db) {
       @Override
       @NonNull
       public String createQuery() {
@@ -114,12 +114,12 @@ public final class DescargaLocalDao_Impl implements DescargaLocalDao {
       }
 
       @Override
-      public void bind(@NonNull final SupportStatement statement,
+      public void bind(@NonNull final SupportSQLiteStatement statement,
           final DescargaLocal entity) {
         statement.bindLong(1, entity.getId());
       }
     };
-    this.__preparedStmtOfUpdateProgreso = new SharedSqliteStatement(__db) {
+    this.__preparedStmtOfUpdateProgreso = new SharedSQLiteStatement(__db) {
       @Override
       @NonNull
       public String createQuery() {
@@ -129,7 +129,7 @@ public final class DescargaLocalDao_Impl implements DescargaLocalDao {
         return _query;
       }
     };
-    this.__preparedStmtOfUpdateEstado = new SharedSqliteStatement(__db) {
+    this.__preparedStmtOfUpdateEstado = new SharedSQLiteStatement(__db) {
       @Override
       @NonNull
       public String createQuery() {
@@ -137,7 +137,7 @@ public final class DescargaLocalDao_Impl implements DescargaLocalDao {
         return _query;
       }
     };
-    this.__preparedStmtOfUpdateRuta = new SharedSqliteStatement(__db) {
+    this.__preparedStmtOfUpdateRuta = new SharedSQLiteStatement(__db) {
       @Override
       @NonNull
       public String createQuery() {
@@ -147,7 +147,7 @@ public final class DescargaLocalDao_Impl implements DescargaLocalDao {
         return _query;
       }
     };
-    this.__preparedStmtOfUpdateWorkerId = new SharedSqliteStatement(__db) {
+    this.__preparedStmtOfUpdateWorkerId = new SharedSQLiteStatement(__db) {
       @Override
       @NonNull
       public String createQuery() {
@@ -155,7 +155,7 @@ public final class DescargaLocalDao_Impl implements DescargaLocalDao {
         return _query;
       }
     };
-    this.__preparedStmtOfDeleteById = new SharedSqliteStatement(__db) {
+    this.__preparedStmtOfDeleteById = new SharedSQLiteStatement(__db) {
       @Override
       @NonNull
       public String createQuery() {
@@ -209,7 +209,7 @@ public final class DescargaLocalDao_Impl implements DescargaLocalDao {
   @Override
   public void updateProgreso(final int id, final int progreso) {
     __db.assertNotSuspendingTransaction();
-    final SupportStatement _stmt = __preparedStmtOfUpdateProgreso.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateProgreso.acquire();
     // Bind indexes are 1-based and follow the placeholder order in the SQL, not the method's
     // parameter order: progreso first, id second.
     int _argIndex = 1;
@@ -234,7 +234,7 @@ public final class DescargaLocalDao_Impl implements DescargaLocalDao {
   @Override
   public void updateEstado(final int id, final String estado) {
     __db.assertNotSuspendingTransaction();
-    final SupportStatement _stmt = __preparedStmtOfUpdateEstado.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateEstado.acquire();
     int _argIndex = 1;
     // A null estado is bound as SQL NULL, which clears the column.
     if (estado == null) {
@@ -260,7 +260,7 @@ public final class DescargaLocalDao_Impl implements DescargaLocalDao {
   @Override
   public void updateRuta(final int id, final String ruta, final long tamanio) {
     __db.assertNotSuspendingTransaction();
-    final SupportStatement _stmt = __preparedStmtOfUpdateRuta.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateRuta.acquire();
     int _argIndex = 1;
     // A null ruta clears rutaArchivo, while tamanioBytes is still overwritten with the given size.
     if (ruta == null) {
@@ -288,7 +288,7 @@ public final class DescargaLocalDao_Impl implements DescargaLocalDao {
   @Override
   public void updateWorkerId(final int id, final String workerId) {
     __db.assertNotSuspendingTransaction();
-    final SupportStatement _stmt = __preparedStmtOfUpdateWorkerId.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateWorkerId.acquire();
     int _argIndex = 1;
     // A null workerId is bound as SQL NULL, which clears the column.
     if (workerId == null) {
@@ -316,7 +316,7 @@ public final class DescargaLocalDao_Impl implements DescargaLocalDao {
   @Override
   public void deleteById(final int id) {
     __db.assertNotSuspendingTransaction();
-    final SupportStatement _stmt = __preparedStmtOfDeleteById.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteById.acquire();
     int _argIndex = 1;
     _stmt.bindLong(_argIndex, id);
     try {
@@ -337,25 +337,25 @@ public final class DescargaLocalDao_Impl implements DescargaLocalDao {
   @Override
   public List<DescargaLocal> getAll() {
     final String _sql = "SELECT * FROM descargas_locales ORDER BY fechaInicio DESC";
-    // The first argument equals the number of placeholders in _sql: 0 here, 1 in getById and
+    // The second argument equals the number of placeholders in _sql: 0 here, 1 in getById and
     // getCompletadaPorGuid.
-    final RoomQuery _statement = RoomQuery.acquire(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = Coroutines.query(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
       // Column indexes are resolved by name once, before the loop, so the mapping does not depend
       // on the column order SELECT * produces.
-      final int _cursorIndexOfId = Coroutines.getColumnIndexOrThrow(_cursor, "id");
-      final int _cursorIndexOfTitulo = Coroutines.getColumnIndexOrThrow(_cursor, "titulo");
-      final int _cursorIndexOfUrl = Coroutines.getColumnIndexOrThrow(_cursor, "url");
-      final int _cursorIndexOfReferer = Coroutines.getColumnIndexOrThrow(_cursor, "referer");
-      final int _cursorIndexOfRutaArchivo = Coroutines.getColumnIndexOrThrow(_cursor, "rutaArchivo");
-      final int _cursorIndexOfWorkerId = Coroutines.getColumnIndexOrThrow(_cursor, "workerId");
-      final int _cursorIndexOfProgreso = Coroutines.getColumnIndexOrThrow(_cursor, "progreso");
-      final int _cursorIndexOfEstado = Coroutines.getColumnIndexOrThrow(_cursor, "estado");
-      final int _cursorIndexOfFechaInicio = Coroutines.getColumnIndexOrThrow(_cursor, "fechaInicio");
-      final int _cursorIndexOfTamanioBytes = Coroutines.getColumnIndexOrThrow(_cursor, "tamanioBytes");
-      final int _cursorIndexOfGuidEpisodio = Coroutines.getColumnIndexOrThrow(_cursor, "guidEpisodio");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfTitulo = CursorUtil.getColumnIndexOrThrow(_cursor, "titulo");
+      final int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "url");
+      final int _cursorIndexOfReferer = CursorUtil.getColumnIndexOrThrow(_cursor, "referer");
+      final int _cursorIndexOfRutaArchivo = CursorUtil.getColumnIndexOrThrow(_cursor, "rutaArchivo");
+      final int _cursorIndexOfWorkerId = CursorUtil.getColumnIndexOrThrow(_cursor, "workerId");
+      final int _cursorIndexOfProgreso = CursorUtil.getColumnIndexOrThrow(_cursor, "progreso");
+      final int _cursorIndexOfEstado = CursorUtil.getColumnIndexOrThrow(_cursor, "estado");
+      final int _cursorIndexOfFechaInicio = CursorUtil.getColumnIndexOrThrow(_cursor, "fechaInicio");
+      final int _cursorIndexOfTamanioBytes = CursorUtil.getColumnIndexOrThrow(_cursor, "tamanioBytes");
+      final int _cursorIndexOfGuidEpisodio = CursorUtil.getColumnIndexOrThrow(_cursor, "guidEpisodio");
       // Presized to the cursor's row count.
       final List<DescargaLocal> _result = new ArrayList<DescargaLocal>(_cursor.getCount());
       while (_cursor.moveToNext()) {
@@ -439,21 +439,21 @@ public final class DescargaLocalDao_Impl implements DescargaLocalDao {
   @Override
   public List<DescargaLocal> getCompletadas() {
     final String _sql = "SELECT * FROM descargas_locales WHERE estado = 'completado'";
-    final RoomQuery _statement = RoomQuery.acquire(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = Coroutines.query(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
-      final int _cursorIndexOfId = Coroutines.getColumnIndexOrThrow(_cursor, "id");
-      final int _cursorIndexOfTitulo = Coroutines.getColumnIndexOrThrow(_cursor, "titulo");
-      final int _cursorIndexOfUrl = Coroutines.getColumnIndexOrThrow(_cursor, "url");
-      final int _cursorIndexOfReferer = Coroutines.getColumnIndexOrThrow(_cursor, "referer");
-      final int _cursorIndexOfRutaArchivo = Coroutines.getColumnIndexOrThrow(_cursor, "rutaArchivo");
-      final int _cursorIndexOfWorkerId = Coroutines.getColumnIndexOrThrow(_cursor, "workerId");
-      final int _cursorIndexOfProgreso = Coroutines.getColumnIndexOrThrow(_cursor, "progreso");
-      final int _cursorIndexOfEstado = Coroutines.getColumnIndexOrThrow(_cursor, "estado");
-      final int _cursorIndexOfFechaInicio = Coroutines.getColumnIndexOrThrow(_cursor, "fechaInicio");
-      final int _cursorIndexOfTamanioBytes = Coroutines.getColumnIndexOrThrow(_cursor, "tamanioBytes");
-      final int _cursorIndexOfGuidEpisodio = Coroutines.getColumnIndexOrThrow(_cursor, "guidEpisodio");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfTitulo = CursorUtil.getColumnIndexOrThrow(_cursor, "titulo");
+      final int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "url");
+      final int _cursorIndexOfReferer = CursorUtil.getColumnIndexOrThrow(_cursor, "referer");
+      final int _cursorIndexOfRutaArchivo = CursorUtil.getColumnIndexOrThrow(_cursor, "rutaArchivo");
+      final int _cursorIndexOfWorkerId = CursorUtil.getColumnIndexOrThrow(_cursor, "workerId");
+      final int _cursorIndexOfProgreso = CursorUtil.getColumnIndexOrThrow(_cursor, "progreso");
+      final int _cursorIndexOfEstado = CursorUtil.getColumnIndexOrThrow(_cursor, "estado");
+      final int _cursorIndexOfFechaInicio = CursorUtil.getColumnIndexOrThrow(_cursor, "fechaInicio");
+      final int _cursorIndexOfTamanioBytes = CursorUtil.getColumnIndexOrThrow(_cursor, "tamanioBytes");
+      final int _cursorIndexOfGuidEpisodio = CursorUtil.getColumnIndexOrThrow(_cursor, "guidEpisodio");
       final List<DescargaLocal> _result = new ArrayList<DescargaLocal>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final DescargaLocal _item;
@@ -532,23 +532,23 @@ public final class DescargaLocalDao_Impl implements DescargaLocalDao {
   @Override
   public DescargaLocal getById(final int id) {
     final String _sql = "SELECT * FROM descargas_locales WHERE id = ? LIMIT 1";
-    final RoomQuery _statement = RoomQuery.acquire(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, id);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = Coroutines.query(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
-      final int _cursorIndexOfId = Coroutines.getColumnIndexOrThrow(_cursor, "id");
-      final int _cursorIndexOfTitulo = Coroutines.getColumnIndexOrThrow(_cursor, "titulo");
-      final int _cursorIndexOfUrl = Coroutines.getColumnIndexOrThrow(_cursor, "url");
-      final int _cursorIndexOfReferer = Coroutines.getColumnIndexOrThrow(_cursor, "referer");
-      final int _cursorIndexOfRutaArchivo = Coroutines.getColumnIndexOrThrow(_cursor, "rutaArchivo");
-      final int _cursorIndexOfWorkerId = Coroutines.getColumnIndexOrThrow(_cursor, "workerId");
-      final int _cursorIndexOfProgreso = Coroutines.getColumnIndexOrThrow(_cursor, "progreso");
-      final int _cursorIndexOfEstado = Coroutines.getColumnIndexOrThrow(_cursor, "estado");
-      final int _cursorIndexOfFechaInicio = Coroutines.getColumnIndexOrThrow(_cursor, "fechaInicio");
-      final int _cursorIndexOfTamanioBytes = Coroutines.getColumnIndexOrThrow(_cursor, "tamanioBytes");
-      final int _cursorIndexOfGuidEpisodio = Coroutines.getColumnIndexOrThrow(_cursor, "guidEpisodio");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfTitulo = CursorUtil.getColumnIndexOrThrow(_cursor, "titulo");
+      final int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "url");
+      final int _cursorIndexOfReferer = CursorUtil.getColumnIndexOrThrow(_cursor, "referer");
+      final int _cursorIndexOfRutaArchivo = CursorUtil.getColumnIndexOrThrow(_cursor, "rutaArchivo");
+      final int _cursorIndexOfWorkerId = CursorUtil.getColumnIndexOrThrow(_cursor, "workerId");
+      final int _cursorIndexOfProgreso = CursorUtil.getColumnIndexOrThrow(_cursor, "progreso");
+      final int _cursorIndexOfEstado = CursorUtil.getColumnIndexOrThrow(_cursor, "estado");
+      final int _cursorIndexOfFechaInicio = CursorUtil.getColumnIndexOrThrow(_cursor, "fechaInicio");
+      final int _cursorIndexOfTamanioBytes = CursorUtil.getColumnIndexOrThrow(_cursor, "tamanioBytes");
+      final int _cursorIndexOfGuidEpisodio = CursorUtil.getColumnIndexOrThrow(_cursor, "guidEpisodio");
       final DescargaLocal _result;
       // moveToFirst returns false when no row matched, which yields a null result.
       if (_cursor.moveToFirst()) {
@@ -630,7 +630,7 @@ public final class DescargaLocalDao_Impl implements DescargaLocalDao {
   @Override
   public DescargaLocal getCompletadaPorGuid(final String guidEpisodio) {
     final String _sql = "SELECT * FROM descargas_locales WHERE guidEpisodio = ? AND estado = 'completado' LIMIT 1";
-    final RoomQuery _statement = RoomQuery.acquire(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     // A null guidEpisodio is bound as NULL, and guidEpisodio = NULL never matches in SQL, so a
     // null argument always returns null.
@@ -640,19 +640,19 @@ public final class DescargaLocalDao_Impl implements DescargaLocalDao {
       _statement.bindString(_argIndex, guidEpisodio);
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = Coroutines.query(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
-      final int _cursorIndexOfId = Coroutines.getColumnIndexOrThrow(_cursor, "id");
-      final int _cursorIndexOfTitulo = Coroutines.getColumnIndexOrThrow(_cursor, "titulo");
-      final int _cursorIndexOfUrl = Coroutines.getColumnIndexOrThrow(_cursor, "url");
-      final int _cursorIndexOfReferer = Coroutines.getColumnIndexOrThrow(_cursor, "referer");
-      final int _cursorIndexOfRutaArchivo = Coroutines.getColumnIndexOrThrow(_cursor, "rutaArchivo");
-      final int _cursorIndexOfWorkerId = Coroutines.getColumnIndexOrThrow(_cursor, "workerId");
-      final int _cursorIndexOfProgreso = Coroutines.getColumnIndexOrThrow(_cursor, "progreso");
-      final int _cursorIndexOfEstado = Coroutines.getColumnIndexOrThrow(_cursor, "estado");
-      final int _cursorIndexOfFechaInicio = Coroutines.getColumnIndexOrThrow(_cursor, "fechaInicio");
-      final int _cursorIndexOfTamanioBytes = Coroutines.getColumnIndexOrThrow(_cursor, "tamanioBytes");
-      final int _cursorIndexOfGuidEpisodio = Coroutines.getColumnIndexOrThrow(_cursor, "guidEpisodio");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfTitulo = CursorUtil.getColumnIndexOrThrow(_cursor, "titulo");
+      final int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "url");
+      final int _cursorIndexOfReferer = CursorUtil.getColumnIndexOrThrow(_cursor, "referer");
+      final int _cursorIndexOfRutaArchivo = CursorUtil.getColumnIndexOrThrow(_cursor, "rutaArchivo");
+      final int _cursorIndexOfWorkerId = CursorUtil.getColumnIndexOrThrow(_cursor, "workerId");
+      final int _cursorIndexOfProgreso = CursorUtil.getColumnIndexOrThrow(_cursor, "progreso");
+      final int _cursorIndexOfEstado = CursorUtil.getColumnIndexOrThrow(_cursor, "estado");
+      final int _cursorIndexOfFechaInicio = CursorUtil.getColumnIndexOrThrow(_cursor, "fechaInicio");
+      final int _cursorIndexOfTamanioBytes = CursorUtil.getColumnIndexOrThrow(_cursor, "tamanioBytes");
+      final int _cursorIndexOfGuidEpisodio = CursorUtil.getColumnIndexOrThrow(_cursor, "guidEpisodio");
       final DescargaLocal _result;
       if (_cursor.moveToFirst()) {
         _result = new DescargaLocal();

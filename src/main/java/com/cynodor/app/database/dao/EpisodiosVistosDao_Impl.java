@@ -3,6 +3,13 @@ package com.cynodor.app.database.dao;
 import android.database.Cursor;
 
 import androidx.annotation.NonNull;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.cynodor.app.database.DateConverter;
 import com.cynodor.app.database.entity.EpisodiosVistos;
@@ -11,27 +18,20 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import unnamed.Coroutines;
-import unnamed.Database;
-import unnamed.InsertionAdapter;
-import unnamed.QueryStatement;
-import unnamed.RecordBinder;
-import unnamed.SqlStatement;
-
 /**
  * Data access for watched episodes. Each write runs in its own transaction, and reads map rows
  * back to EpisodiosVistos, converting fechaHoraVisita through DateConverter in both directions.
  */
 public final class EpisodiosVistosDao_Impl implements EpisodiosVistosDao {
-  private final Database __db;
+  private final RoomDatabase __db;
 
-  private final InsertionAdapter __insertionAdapterOfEpisodiosVistos;
+  private final EntityInsertionAdapter __insertionAdapterOfEpisodiosVistos;
 
-  private final RecordBinder __deletionAdapterOfEpisodiosVistos;
+  private final EntityDeletionOrUpdateAdapter __deletionAdapterOfEpisodiosVistos;
 
-  public EpisodiosVistosDao_Impl(@NonNull final Database __db) {
+  public EpisodiosVistosDao_Impl(@NonNull final RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfEpisodiosVistos = new InsertionAdapter(__db) {
+    this.__insertionAdapterOfEpisodiosVistos = new EntityInsertionAdapter(__db) {
       @Override
       @NonNull
       public String createQuery() {
@@ -40,7 +40,7 @@ public final class EpisodiosVistosDao_Impl implements EpisodiosVistosDao {
         return "INSERT OR ABORT INTO `episodios_vistos` (`id`,`guidSerie`,`guidEpisodio`,`fechaHoraVisita`) VALUES (nullif(?, 0),?,?,?)";
       }
 
-      public void bind(@NonNull final SqlStatement statement,
+      public void bind(@NonNull final SupportSQLiteStatement statement,
           final EpisodiosVistos entity) {
         statement.bindLong(1, entity.getId());
         if (entity.getGuidSerie() == null) {
@@ -64,11 +64,11 @@ public final class EpisodiosVistosDao_Impl implements EpisodiosVistosDao {
       }
 
       @Override
-      public void bind(@NonNull final SqlStatement statement, final Object entity) {
+      public void bind(@NonNull final SupportSQLiteStatement statement, final Object entity) {
         bind(statement, (EpisodiosVistos) entity);
       }
     };
-    this.__deletionAdapterOfEpisodiosVistos = new RecordBinder(__db) {
+    this.__deletionAdapterOfEpisodiosVistos = new EntityDeletionOrUpdateAdapter(__db) {
       @Override
       @NonNull
       public String createQuery() {
@@ -77,13 +77,13 @@ public final class EpisodiosVistosDao_Impl implements EpisodiosVistosDao {
         return "DELETE FROM `episodios_vistos` WHERE `id` = ?";
       }
 
-      public void bind(@NonNull final SqlStatement statement,
+      public void bind(@NonNull final SupportSQLiteStatement statement,
           final EpisodiosVistos entity) {
         statement.bindLong(1, entity.getId());
       }
 
       @Override
-      public void bind(@NonNull final SqlStatement statement, final Object entity) {
+      public void bind(@NonNull final SupportSQLiteStatement statement, final Object entity) {
         bind(statement, (EpisodiosVistos) entity);
       }
     };
@@ -128,7 +128,7 @@ public final class EpisodiosVistosDao_Impl implements EpisodiosVistosDao {
     // A null guidSerie binds NULL, and "= NULL" never matches in SQL, so that call always returns
     // an empty list.
     final String _sql = "SELECT * FROM episodios_vistos WHERE guidSerie = ?";
-    final QueryStatement _statement = QueryStatement.acquire(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (guidSerie == null) {
       _statement.bindNull(_argIndex);
@@ -136,12 +136,12 @@ public final class EpisodiosVistosDao_Impl implements EpisodiosVistosDao {
       _statement.bindString(_argIndex, guidSerie);
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = Coroutines.query(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
-      final int _cursorIndexOfId = Coroutines.getColumnIndexOrThrow(_cursor, "id");
-      final int _cursorIndexOfGuidSerie = Coroutines.getColumnIndexOrThrow(_cursor, "guidSerie");
-      final int _cursorIndexOfGuidEpisodio = Coroutines.getColumnIndexOrThrow(_cursor, "guidEpisodio");
-      final int _cursorIndexOfFechaHoraVisita = Coroutines.getColumnIndexOrThrow(_cursor, "fechaHoraVisita");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfGuidSerie = CursorUtil.getColumnIndexOrThrow(_cursor, "guidSerie");
+      final int _cursorIndexOfGuidEpisodio = CursorUtil.getColumnIndexOrThrow(_cursor, "guidEpisodio");
+      final int _cursorIndexOfFechaHoraVisita = CursorUtil.getColumnIndexOrThrow(_cursor, "fechaHoraVisita");
       // The list is presized from the cursor's row count; the rows are returned in no guaranteed
       // order.
       final List<EpisodiosVistos> _result = new ArrayList<EpisodiosVistos>(_cursor.getCount());
@@ -190,7 +190,7 @@ public final class EpisodiosVistosDao_Impl implements EpisodiosVistosDao {
     // With no ORDER BY, if several rows share guidEpisodio, which one LIMIT 1 returns is not
     // fixed. No match, or a null argument, gives null.
     final String _sql = "SELECT * FROM episodios_vistos WHERE guidEpisodio = ? LIMIT 1";
-    final QueryStatement _statement = QueryStatement.acquire(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (guidEpisodio == null) {
       _statement.bindNull(_argIndex);
@@ -198,12 +198,12 @@ public final class EpisodiosVistosDao_Impl implements EpisodiosVistosDao {
       _statement.bindString(_argIndex, guidEpisodio);
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = Coroutines.query(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
-      final int _cursorIndexOfId = Coroutines.getColumnIndexOrThrow(_cursor, "id");
-      final int _cursorIndexOfGuidSerie = Coroutines.getColumnIndexOrThrow(_cursor, "guidSerie");
-      final int _cursorIndexOfGuidEpisodio = Coroutines.getColumnIndexOrThrow(_cursor, "guidEpisodio");
-      final int _cursorIndexOfFechaHoraVisita = Coroutines.getColumnIndexOrThrow(_cursor, "fechaHoraVisita");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfGuidSerie = CursorUtil.getColumnIndexOrThrow(_cursor, "guidSerie");
+      final int _cursorIndexOfGuidEpisodio = CursorUtil.getColumnIndexOrThrow(_cursor, "guidEpisodio");
+      final int _cursorIndexOfFechaHoraVisita = CursorUtil.getColumnIndexOrThrow(_cursor, "fechaHoraVisita");
       final EpisodiosVistos _result;
       if (_cursor.moveToFirst()) {
         _result = new EpisodiosVistos();

@@ -3,6 +3,14 @@ package com.cynodor.app.database.dao;
 import android.database.Cursor;
 
 import androidx.annotation.NonNull;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.cynodor.app.database.entity.Favoritos;
 
@@ -10,32 +18,24 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import unnamed.Coroutines;
-import unnamed.Database;
-import unnamed.InsertionAdapter;
-import unnamed.QueryStatement;
-import unnamed.RecordBinder;
-import unnamed.SharedStatement;
-import unnamed.SqlStatement;
-
 /**
  * Data access for favourites. Writes run in their own transaction. deleteByTituloId and deleteAll
  * use shared statements that are acquired per call and always released.
  */
 public final class FavoritosDao_Impl implements FavoritosDao {
-  private final Database __db;
+  private final RoomDatabase __db;
 
-  private final InsertionAdapter __insertionAdapterOfFavoritos;
+  private final EntityInsertionAdapter __insertionAdapterOfFavoritos;
 
-  private final RecordBinder __deletionAdapterOfFavoritos;
+  private final EntityDeletionOrUpdateAdapter __deletionAdapterOfFavoritos;
 
-  private final SharedStatement __preparedStmtOfDeleteByTituloId;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteByTituloId;
 
-  private final SharedStatement __preparedStmtOfDeleteAll;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
-  public FavoritosDao_Impl(@NonNull final Database __db) {
+  public FavoritosDao_Impl(@NonNull final RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfFavoritos = new InsertionAdapter(__db) {
+    this.__insertionAdapterOfFavoritos = new EntityInsertionAdapter(__db) {
       @Override
       @NonNull
       public String createQuery() {
@@ -44,7 +44,7 @@ public final class FavoritosDao_Impl implements FavoritosDao {
         return "INSERT OR ABORT INTO `favoritos` (`id`,`tituloId`,`guidTitulo`,`titulo`,`urlFoto`) VALUES (nullif(?, 0),?,?,?,?)";
       }
 
-      public void bind(@NonNull final SqlStatement statement, final Favoritos entity) {
+      public void bind(@NonNull final SupportSQLiteStatement statement, final Favoritos entity) {
         statement.bindLong(1, entity.getId());
         statement.bindLong(2, entity.getTituloId());
         if (entity.getGuidTitulo() == null) {
@@ -65,11 +65,11 @@ public final class FavoritosDao_Impl implements FavoritosDao {
       }
 
       @Override
-      public void bind(@NonNull final SqlStatement statement, final Object entity) {
+      public void bind(@NonNull final SupportSQLiteStatement statement, final Object entity) {
         bind(statement, (Favoritos) entity);
       }
     };
-    this.__deletionAdapterOfFavoritos = new RecordBinder(__db) {
+    this.__deletionAdapterOfFavoritos = new EntityDeletionOrUpdateAdapter(__db) {
       @Override
       @NonNull
       public String createQuery() {
@@ -78,16 +78,16 @@ public final class FavoritosDao_Impl implements FavoritosDao {
         return "DELETE FROM `favoritos` WHERE `id` = ?";
       }
 
-      public void bind(@NonNull final SqlStatement statement, final Favoritos entity) {
+      public void bind(@NonNull final SupportSQLiteStatement statement, final Favoritos entity) {
         statement.bindLong(1, entity.getId());
       }
 
       @Override
-      public void bind(@NonNull final SqlStatement statement, final Object entity) {
+      public void bind(@NonNull final SupportSQLiteStatement statement, final Object entity) {
         bind(statement, (Favoritos) entity);
       }
     };
-    this.__preparedStmtOfDeleteByTituloId = new SharedStatement(__db) {
+    this.__preparedStmtOfDeleteByTituloId = new SharedSQLiteStatement(__db) {
       @Override
       @NonNull
       public String createQuery() {
@@ -97,7 +97,7 @@ public final class FavoritosDao_Impl implements FavoritosDao {
         return _query;
       }
     };
-    this.__preparedStmtOfDeleteAll = new SharedStatement(__db) {
+    this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
       @NonNull
       public String createQuery() {
@@ -145,7 +145,7 @@ public final class FavoritosDao_Impl implements FavoritosDao {
     __db.assertNotSuspendingTransaction();
     // The statement is bound before the transaction starts. The outer finally returns it to the
     // shared statement even if beginTransaction or the update throws.
-    final SqlStatement _stmt = __preparedStmtOfDeleteByTituloId.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByTituloId.acquire();
     int _argIndex = 1;
     _stmt.bindLong(_argIndex, tituloId);
     try {
@@ -167,7 +167,7 @@ public final class FavoritosDao_Impl implements FavoritosDao {
   @Override
   public int deleteAll() {
     __db.assertNotSuspendingTransaction();
-    final SqlStatement _stmt = __preparedStmtOfDeleteAll.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
     try {
       __db.beginTransaction();
       try {
@@ -187,15 +187,15 @@ public final class FavoritosDao_Impl implements FavoritosDao {
   public List<Favoritos> getAll() {
     // Ordering by id keeps the list order the same between calls.
     final String _sql = "SELECT * FROM favoritos ORDER BY id ASC";
-    final QueryStatement _statement = QueryStatement.acquire(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = Coroutines.query(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
-      final int _cursorIndexOfId = Coroutines.getColumnIndexOrThrow(_cursor, "id");
-      final int _cursorIndexOfTituloId = Coroutines.getColumnIndexOrThrow(_cursor, "tituloId");
-      final int _cursorIndexOfGuidTitulo = Coroutines.getColumnIndexOrThrow(_cursor, "guidTitulo");
-      final int _cursorIndexOfTitulo = Coroutines.getColumnIndexOrThrow(_cursor, "titulo");
-      final int _cursorIndexOfUrlFoto = Coroutines.getColumnIndexOrThrow(_cursor, "urlFoto");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfTituloId = CursorUtil.getColumnIndexOrThrow(_cursor, "tituloId");
+      final int _cursorIndexOfGuidTitulo = CursorUtil.getColumnIndexOrThrow(_cursor, "guidTitulo");
+      final int _cursorIndexOfTitulo = CursorUtil.getColumnIndexOrThrow(_cursor, "titulo");
+      final int _cursorIndexOfUrlFoto = CursorUtil.getColumnIndexOrThrow(_cursor, "urlFoto");
       final List<Favoritos> _result = new ArrayList<Favoritos>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final Favoritos _item;
@@ -241,17 +241,17 @@ public final class FavoritosDao_Impl implements FavoritosDao {
     // With no ORDER BY, if duplicates of tituloId exist, which row LIMIT 1 picks is not fixed. No
     // match returns null.
     final String _sql = "SELECT * FROM favoritos WHERE tituloId = ? LIMIT 1";
-    final QueryStatement _statement = QueryStatement.acquire(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, tituloId);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = Coroutines.query(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
-      final int _cursorIndexOfId = Coroutines.getColumnIndexOrThrow(_cursor, "id");
-      final int _cursorIndexOfTituloId = Coroutines.getColumnIndexOrThrow(_cursor, "tituloId");
-      final int _cursorIndexOfGuidTitulo = Coroutines.getColumnIndexOrThrow(_cursor, "guidTitulo");
-      final int _cursorIndexOfTitulo = Coroutines.getColumnIndexOrThrow(_cursor, "titulo");
-      final int _cursorIndexOfUrlFoto = Coroutines.getColumnIndexOrThrow(_cursor, "urlFoto");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfTituloId = CursorUtil.getColumnIndexOrThrow(_cursor, "tituloId");
+      final int _cursorIndexOfGuidTitulo = CursorUtil.getColumnIndexOrThrow(_cursor, "guidTitulo");
+      final int _cursorIndexOfTitulo = CursorUtil.getColumnIndexOrThrow(_cursor, "titulo");
+      final int _cursorIndexOfUrlFoto = CursorUtil.getColumnIndexOrThrow(_cursor, "urlFoto");
       final Favoritos _result;
       if (_cursor.moveToFirst()) {
         _result = new Favoritos();

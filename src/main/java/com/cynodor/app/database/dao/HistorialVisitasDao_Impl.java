@@ -3,6 +3,12 @@ package com.cynodor.app.database.dao;
 import android.database.Cursor;
 
 import androidx.annotation.NonNull;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.cynodor.app.database.DateConverter;
 import com.cynodor.app.database.entity.HistorialVisitas;
@@ -11,24 +17,18 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import unnamed.Coroutines;
-import unnamed.Database;
-import unnamed.InsertionAdapter;
-import unnamed.QueryStatement;
-import unnamed.SqlStatement;
-
 /**
  * Data access for the visit history. It only inserts and reads the whole table; nothing here
  * removes rows.
  */
 public final class HistorialVisitasDao_Impl implements HistorialVisitasDao {
-  private final Database __db;
+  private final RoomDatabase __db;
 
-  private final InsertionAdapter __insertionAdapterOfHistorialVisitas;
+  private final EntityInsertionAdapter __insertionAdapterOfHistorialVisitas;
 
-  public HistorialVisitasDao_Impl(@NonNull final Database __db) {
+  public HistorialVisitasDao_Impl(@NonNull final RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfHistorialVisitas = new InsertionAdapter(__db) {
+    this.__insertionAdapterOfHistorialVisitas = new EntityInsertionAdapter(__db) {
       @Override
       @NonNull
       public String createQuery() {
@@ -37,7 +37,7 @@ public final class HistorialVisitasDao_Impl implements HistorialVisitasDao {
         return "INSERT OR ABORT INTO `historial_visitas` (`id`,`titulo`,`fechaHoraVisita`) VALUES (nullif(?, 0),?,?)";
       }
 
-      public void bind(@NonNull final SqlStatement statement,
+      public void bind(@NonNull final SupportSQLiteStatement statement,
           final HistorialVisitas entity) {
         statement.bindLong(1, entity.getId());
         if (entity.getTitulo() == null) {
@@ -55,7 +55,7 @@ public final class HistorialVisitasDao_Impl implements HistorialVisitasDao {
       }
 
       @Override
-      public void bind(@NonNull final SqlStatement statement, final Object entity) {
+      public void bind(@NonNull final SupportSQLiteStatement statement, final Object entity) {
         bind(statement, (HistorialVisitas) entity);
       }
     };
@@ -84,13 +84,13 @@ public final class HistorialVisitasDao_Impl implements HistorialVisitasDao {
     // There is no ORDER BY, so the row order is not guaranteed. Callers that need chronological
     // order must sort by fechaHoraVisita themselves.
     final String _sql = "SELECT * FROM historial_visitas";
-    final QueryStatement _statement = QueryStatement.acquire(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = Coroutines.query(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
-      final int _cursorIndexOfId = Coroutines.getColumnIndexOrThrow(_cursor, "id");
-      final int _cursorIndexOfTitulo = Coroutines.getColumnIndexOrThrow(_cursor, "titulo");
-      final int _cursorIndexOfFechaHoraVisita = Coroutines.getColumnIndexOrThrow(_cursor, "fechaHoraVisita");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfTitulo = CursorUtil.getColumnIndexOrThrow(_cursor, "titulo");
+      final int _cursorIndexOfFechaHoraVisita = CursorUtil.getColumnIndexOrThrow(_cursor, "fechaHoraVisita");
       final List<HistorialVisitas> _result = new ArrayList<HistorialVisitas>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final HistorialVisitas _item;

@@ -3,6 +3,13 @@ package com.cynodor.app.database.dao;
 import android.database.Cursor;
 
 import androidx.annotation.NonNull;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.cynodor.app.database.DateConverter;
 import com.cynodor.app.database.entity.NotificacionLocal;
@@ -11,29 +18,22 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import unnamed.Coroutines;
-import unnamed.Database;
-import unnamed.InsertionAdapter;
-import unnamed.QueryStatement;
-import unnamed.SharedStatement;
-import unnamed.SqlStatement;
-
 /**
  * Local notifications keyed by a caller-supplied string id. Deletion only sets the deleted flag,
  * and pruning keeps the ten newest active rows.
  */
 public final class NotificacionLocalDao_Impl implements NotificacionLocalDao {
-  private final Database __db;
+  private final RoomDatabase __db;
 
-  private final InsertionAdapter __insertionAdapterOfNotificacionLocal;
+  private final EntityInsertionAdapter __insertionAdapterOfNotificacionLocal;
 
-  private final SharedStatement __preparedStmtOfSoftDeleteById;
+  private final SharedSQLiteStatement __preparedStmtOfSoftDeleteById;
 
-  private final SharedStatement __preparedStmtOfPruneOld;
+  private final SharedSQLiteStatement __preparedStmtOfPruneOld;
 
-  public NotificacionLocalDao_Impl(@NonNull final Database __db) {
+  public NotificacionLocalDao_Impl(@NonNull final RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfNotificacionLocal = new InsertionAdapter(__db) {
+    this.__insertionAdapterOfNotificacionLocal = new EntityInsertionAdapter(__db) {
       @Override
       @NonNull
       public String createQuery() {
@@ -43,7 +43,7 @@ public final class NotificacionLocalDao_Impl implements NotificacionLocalDao {
         return "INSERT OR IGNORE INTO `notificaciones_locales` (`id`,`title`,`message`,`imageUrl`,`receivedAt`,`fichaGuid`,`deleted`) VALUES (?,?,?,?,?,?,?)";
       }
 
-      public void bind(@NonNull final SqlStatement statement,
+      public void bind(@NonNull final SupportSQLiteStatement statement,
           final NotificacionLocal entity) {
         if (entity.getId() == null) {
           statement.bindNull(1);
@@ -82,11 +82,11 @@ public final class NotificacionLocalDao_Impl implements NotificacionLocalDao {
       }
 
       @Override
-      public void bind(@NonNull final SqlStatement statement, final Object entity) {
+      public void bind(@NonNull final SupportSQLiteStatement statement, final Object entity) {
         bind(statement, (NotificacionLocal) entity);
       }
     };
-    this.__preparedStmtOfSoftDeleteById = new SharedStatement(__db) {
+    this.__preparedStmtOfSoftDeleteById = new SharedSQLiteStatement(__db) {
       @Override
       @NonNull
       public String createQuery() {
@@ -96,7 +96,7 @@ public final class NotificacionLocalDao_Impl implements NotificacionLocalDao {
         return _query;
       }
     };
-    this.__preparedStmtOfPruneOld = new SharedStatement(__db) {
+    this.__preparedStmtOfPruneOld = new SharedSQLiteStatement(__db) {
       @Override
       @NonNull
       public String createQuery() {
@@ -130,7 +130,7 @@ public final class NotificacionLocalDao_Impl implements NotificacionLocalDao {
   @Override
   public void softDeleteById(final String id) {
     __db.assertNotSuspendingTransaction();
-    final SqlStatement _stmt = __preparedStmtOfSoftDeleteById.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfSoftDeleteById.acquire();
     int _argIndex = 1;
     // A null id binds NULL, which matches no row, so nothing is marked.
     if (id == null) {
@@ -155,7 +155,7 @@ public final class NotificacionLocalDao_Impl implements NotificacionLocalDao {
   @Override
   public void pruneOld() {
     __db.assertNotSuspendingTransaction();
-    final SqlStatement _stmt = __preparedStmtOfPruneOld.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfPruneOld.acquire();
     try {
       __db.beginTransaction();
       try {
@@ -174,17 +174,17 @@ public final class NotificacionLocalDao_Impl implements NotificacionLocalDao {
     // Same filter, order and limit as the subquery in pruneOld, so this returns exactly the rows a
     // prune would keep, even before a prune has run.
     final String _sql = "SELECT * FROM notificaciones_locales WHERE deleted = 0 ORDER BY receivedAt DESC LIMIT 10";
-    final QueryStatement _statement = QueryStatement.acquire(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = Coroutines.query(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
-      final int _cursorIndexOfId = Coroutines.getColumnIndexOrThrow(_cursor, "id");
-      final int _cursorIndexOfTitle = Coroutines.getColumnIndexOrThrow(_cursor, "title");
-      final int _cursorIndexOfMessage = Coroutines.getColumnIndexOrThrow(_cursor, "message");
-      final int _cursorIndexOfImageUrl = Coroutines.getColumnIndexOrThrow(_cursor, "imageUrl");
-      final int _cursorIndexOfReceivedAt = Coroutines.getColumnIndexOrThrow(_cursor, "receivedAt");
-      final int _cursorIndexOfFichaGuid = Coroutines.getColumnIndexOrThrow(_cursor, "fichaGuid");
-      final int _cursorIndexOfDeleted = Coroutines.getColumnIndexOrThrow(_cursor, "deleted");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+      final int _cursorIndexOfMessage = CursorUtil.getColumnIndexOrThrow(_cursor, "message");
+      final int _cursorIndexOfImageUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "imageUrl");
+      final int _cursorIndexOfReceivedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "receivedAt");
+      final int _cursorIndexOfFichaGuid = CursorUtil.getColumnIndexOrThrow(_cursor, "fichaGuid");
+      final int _cursorIndexOfDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "deleted");
       final List<NotificacionLocal> _result = new ArrayList<NotificacionLocal>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final NotificacionLocal _item;
@@ -248,9 +248,9 @@ public final class NotificacionLocalDao_Impl implements NotificacionLocalDao {
   @Override
   public int countAll() {
     final String _sql = "SELECT COUNT(*) FROM notificaciones_locales WHERE deleted = 0";
-    final QueryStatement _statement = QueryStatement.acquire(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = Coroutines.query(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
       final int _result;
       // COUNT(*) always yields one row; the fallback to 0 only covers an empty cursor.

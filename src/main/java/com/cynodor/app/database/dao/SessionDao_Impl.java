@@ -3,19 +3,19 @@ package com.cynodor.app.database.dao;
 import android.database.Cursor;
 
 import androidx.annotation.NonNull;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.cynodor.app.database.entity.Session;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-
-import unnamed.Coroutines;
-import unnamed.EntityInsertionAdapter;
-import unnamed.RoomDatabase;
-import unnamed.RoomSQLiteQuery;
-import unnamed.SharedSQLiteStatement;
-import unnamed.SupportSQLiteStatement;
 
 /**
  * Data access for the session table. Every write runs in its own transaction, and every read
@@ -121,16 +121,16 @@ public final class SessionDao_Impl implements SessionDao {
     // There is no ORDER BY, so if several rows exist, which one LIMIT 1 returns is not fixed. An
     // empty table gives null.
     final String _sql = "SELECT * FROM session LIMIT 1";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = Coroutines.query(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
       // Column positions are looked up by name once, so the column order of SELECT * does not
       // matter.
-      final int _cursorIndexOfId = Coroutines.getColumnIndexOrThrow(_cursor, "id");
-      final int _cursorIndexOfEmail = Coroutines.getColumnIndexOrThrow(_cursor, "email");
-      final int _cursorIndexOfNombre = Coroutines.getColumnIndexOrThrow(_cursor, "nombre");
-      final int _cursorIndexOfUserGuid = Coroutines.getColumnIndexOrThrow(_cursor, "userGuid");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfEmail = CursorUtil.getColumnIndexOrThrow(_cursor, "email");
+      final int _cursorIndexOfNombre = CursorUtil.getColumnIndexOrThrow(_cursor, "nombre");
+      final int _cursorIndexOfUserGuid = CursorUtil.getColumnIndexOrThrow(_cursor, "userGuid");
       final Session _result;
       if (_cursor.moveToFirst()) {
         _result = new Session();
@@ -173,14 +173,14 @@ public final class SessionDao_Impl implements SessionDao {
   @Override
   public List<Session> getAll() {
     final String _sql = "SELECT * FROM session";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = Coroutines.query(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
-      final int _cursorIndexOfId = Coroutines.getColumnIndexOrThrow(_cursor, "id");
-      final int _cursorIndexOfEmail = Coroutines.getColumnIndexOrThrow(_cursor, "email");
-      final int _cursorIndexOfNombre = Coroutines.getColumnIndexOrThrow(_cursor, "nombre");
-      final int _cursorIndexOfUserGuid = Coroutines.getColumnIndexOrThrow(_cursor, "userGuid");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfEmail = CursorUtil.getColumnIndexOrThrow(_cursor, "email");
+      final int _cursorIndexOfNombre = CursorUtil.getColumnIndexOrThrow(_cursor, "nombre");
+      final int _cursorIndexOfUserGuid = CursorUtil.getColumnIndexOrThrow(_cursor, "userGuid");
       // getCount only sizes the list up front. An empty table yields an empty list, never null.
       final List<Session> _result = new ArrayList<Session>(_cursor.getCount());
       while (_cursor.moveToNext()) {

@@ -3,6 +3,13 @@ package com.cynodor.app.database.dao;
 import android.database.Cursor;
 
 import androidx.annotation.NonNull;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.cynodor.app.database.DateConverter;
 import com.cynodor.app.database.entity.SuscripcionesSeries;
@@ -10,13 +17,6 @@ import com.cynodor.app.database.entity.SuscripcionesSeries;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-
-import unnamed.Coroutines;
-import unnamed.EntityInsertionAdapter;
-import unnamed.RecordBinder;
-import unnamed.RoomDatabase;
-import unnamed.RoomSQLiteQuery;
-import unnamed.SupportSQLiteStatement;
 
 /**
  * Data access for suscripciones_series. fechaHoraVisita is stored as a Long through
@@ -28,7 +28,7 @@ public final class SuscripcionesSeriesDao_Impl implements SuscripcionesSeriesDao
 
   private final EntityInsertionAdapter __insertionAdapterOfSuscripcionesSeries;
 
-  private final RecordBinder __deletionAdapterOfSuscripcionesSeries;
+  private final EntityDeletionOrUpdateAdapter __deletionAdapterOfSuscripcionesSeries;
 
   public SuscripcionesSeriesDao_Impl(@NonNull final RoomDatabase __db) {
     this.__db = __db;
@@ -64,7 +64,7 @@ public final class SuscripcionesSeriesDao_Impl implements SuscripcionesSeriesDao
         bind(statement, (SuscripcionesSeries) entity);
       }
     };
-    this.__deletionAdapterOfSuscripcionesSeries = new RecordBinder(__db) {
+    this.__deletionAdapterOfSuscripcionesSeries = new EntityDeletionOrUpdateAdapter(__db) {
       @Override
       @NonNull
       public String createQuery() {
@@ -116,13 +116,13 @@ public final class SuscripcionesSeriesDao_Impl implements SuscripcionesSeriesDao
   @Override
   public List<SuscripcionesSeries> getAll() {
     final String _sql = "SELECT * FROM suscripciones_series";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = Coroutines.query(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
-      final int _cursorIndexOfId = Coroutines.getColumnIndexOrThrow(_cursor, "id");
-      final int _cursorIndexOfGuidSerie = Coroutines.getColumnIndexOrThrow(_cursor, "guidSerie");
-      final int _cursorIndexOfFechaHoraVisita = Coroutines.getColumnIndexOrThrow(_cursor, "fechaHoraVisita");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfGuidSerie = CursorUtil.getColumnIndexOrThrow(_cursor, "guidSerie");
+      final int _cursorIndexOfFechaHoraVisita = CursorUtil.getColumnIndexOrThrow(_cursor, "fechaHoraVisita");
       final List<SuscripcionesSeries> _result = new ArrayList<SuscripcionesSeries>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final SuscripcionesSeries _item;
@@ -161,7 +161,7 @@ public final class SuscripcionesSeriesDao_Impl implements SuscripcionesSeriesDao
     // Without ORDER BY, LIMIT 1 picks an unspecified row if several share the guid.
     final String _sql = "SELECT * FROM suscripciones_series WHERE guidSerie = ? LIMIT 1";
     // 1 is the number of placeholders in the SQL. Bind indexes must stay within it.
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (guidSerie == null) {
       _statement.bindNull(_argIndex);
@@ -169,11 +169,11 @@ public final class SuscripcionesSeriesDao_Impl implements SuscripcionesSeriesDao
       _statement.bindString(_argIndex, guidSerie);
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = Coroutines.query(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
-      final int _cursorIndexOfId = Coroutines.getColumnIndexOrThrow(_cursor, "id");
-      final int _cursorIndexOfGuidSerie = Coroutines.getColumnIndexOrThrow(_cursor, "guidSerie");
-      final int _cursorIndexOfFechaHoraVisita = Coroutines.getColumnIndexOrThrow(_cursor, "fechaHoraVisita");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfGuidSerie = CursorUtil.getColumnIndexOrThrow(_cursor, "guidSerie");
+      final int _cursorIndexOfFechaHoraVisita = CursorUtil.getColumnIndexOrThrow(_cursor, "fechaHoraVisita");
       final SuscripcionesSeries _result;
       if (_cursor.moveToFirst()) {
         _result = new SuscripcionesSeries();

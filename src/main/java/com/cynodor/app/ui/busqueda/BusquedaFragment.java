@@ -41,7 +41,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.AdConfig;
-import unnamed.DrawableResources;
+import androidx.appcompat.content.res.AppCompatResources;
 
 public class BusquedaFragment extends Fragment {
 
@@ -251,7 +251,7 @@ public class BusquedaFragment extends Fragment {
                             // icon. At density 2 that is 40 + 48 = 88 px.
                             if (dX > margin + iconSize) {
                                 android.graphics.drawable.Drawable icon =
-                                        DrawableResources.Compat.getDrawable(requireContext(), R.drawable.ic_bookmark_off);
+                                        AppCompatResources.getDrawable(requireContext(), R.drawable.ic_bookmark_off);
                                 if (icon != null) {
                                     // Centres the icon vertically: a 120 px row with a 48 px icon
                                     // gives an offset of 36.

@@ -1,6 +1,8 @@
 package com.cynodor.app.ui.busqueda;
 
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 import com.cynodor.app.di.ServiceLocator;
 import com.cynodor.app.dtos.GenerosConsultaDto;
@@ -10,25 +12,23 @@ import com.cynodor.app.dtos.ResultadoConsultaDto;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.BaseViewModel;
 import unnamed.ContentRepository;
 import unnamed.ContentRepositoryImpl;
-import unnamed.MutableLiveState;
 
 /**
  * Paged search state. paginaActual is 1-based, and totalPaginas stays 0 until a response arrives,
  * so cargarMas does nothing before the first search completes.
  */
-public class BusquedaViewModel extends BaseViewModel {
+public class BusquedaViewModel extends ViewModel {
 
     private static final int PAGE_SIZE = 10;
 
-    private final MutableLiveState<GenerosConsultaDto[]> _generos = new MutableLiveState<>();
-    private final MutableLiveState<List<Item>> _resultados = new MutableLiveState<>(new ArrayList<>());
-    private final MutableLiveState<Boolean> _loading = new MutableLiveState<>(false);
-    private final MutableLiveState<Boolean> _loadingMore = new MutableLiveState<>(false);
-    private final MutableLiveState<Boolean> _hayMas = new MutableLiveState<>(false);
-    private final MutableLiveState<String> _error = new MutableLiveState<>();
+    private final MutableLiveData<GenerosConsultaDto[]> _generos = new MutableLiveData<>();
+    private final MutableLiveData<List<Item>> _resultados = new MutableLiveData<>(new ArrayList<>());
+    private final MutableLiveData<Boolean> _loading = new MutableLiveData<>(false);
+    private final MutableLiveData<Boolean> _loadingMore = new MutableLiveData<>(false);
+    private final MutableLiveData<Boolean> _hayMas = new MutableLiveData<>(false);
+    private final MutableLiveData<String> _error = new MutableLiveData<>();
 
     private int paginaActual = 1;
     private int totalPaginas = 0;
@@ -50,7 +50,7 @@ public class BusquedaViewModel extends BaseViewModel {
     public int getPaginaActual() { return paginaActual; }
 
     public void cargarGeneros() {
-        ((ContentRepositoryImpl) contentRepository).apiClient.restService.obtenerGenerosConsulta()
+        ((ContentRepositoryImpl) contentRepository).remoteDataSource.restService.obtenerGenerosConsulta()
             .thenAccept(this::onGenerosLoaded)
             .exceptionally(BusquedaViewModel::ignoreGenerosError);
     }
@@ -62,12 +62,12 @@ public class BusquedaViewModel extends BaseViewModel {
         this.criterioActual = criterio;
         this.generosActuales = generosIds;
         this.paginaActual = 1;
-        _loading.h(true);
+        _loading.setValue(true);
         // Clearing first makes the list empty during loading. It also keeps
         // buscarSiNoHayResultados from treating stale results as present.
-        _resultados.h(new ArrayList<>());
+        _resultados.setValue(new ArrayList<>());
 
-        ((ContentRepositoryImpl) contentRepository).apiClient.restService
+        ((ContentRepositoryImpl) contentRepository).remoteDataSource.restService
             .obtenerPeliculasConsultaV2(generosIds, paginaActual, PAGE_SIZE, criterio, ordenPorEstreno, false)
             .thenAccept(this::onBuscarLoaded)
             .exceptionally(this::onBuscarError);
@@ -75,14 +75,14 @@ public class BusquedaViewModel extends BaseViewModel {
 
     /** Solo busca si aún no hay resultados. */
     public void buscarSiNoHayResultados() {
-        List<Item> current = _resultados.d();
+        List<Item> current = _resultados.getValue();
         if (current != null && !current.isEmpty()) return;
         buscar("", new int[0]);
     }
 
     public void cargarMas() {
         // Only one page load may run at a time.
-        if (Boolean.TRUE.equals(_loadingMore.d())) return;
+        if (Boolean.TRUE.equals(_loadingMore.getValue())) return;
         // Example: with 3 pages, once page 3 is loaded this returns. Before any response
         // totalPaginas is 0, so it also returns.
         if (paginaActual >= totalPaginas) return;
@@ -90,9 +90,9 @@ public class BusquedaViewModel extends BaseViewModel {
         // Incremented before the request. onMasError decrements it, so the next cargarMas asks for
         // the same page again.
         paginaActual++;
-        _loadingMore.h(true);
+        _loadingMore.setValue(true);
 
-        ((ContentRepositoryImpl) contentRepository).apiClient.restService
+        ((ContentRepositoryImpl) contentRepository).remoteDataSource.restService
             .obtenerPeliculasConsultaV2(generosActuales, paginaActual, PAGE_SIZE, criterioActual, ordenPorEstreno, false)
             .thenAccept(this::onMasLoaded)
             .exceptionally(this::onMasError);
@@ -100,8 +100,8 @@ public class BusquedaViewModel extends BaseViewModel {
 
     public void reintentar() {
         // Only a failed initial search sets _error. Failed page loads never reach this retry path.
-        if (_error.d() == null) return;
-        _error.j(null);
+        if (_error.getValue() == null) return;
+        _error.setValue(null);
         buscar(criterioActual, generosActuales);
     }
 
@@ -113,34 +113,34 @@ public class BusquedaViewModel extends BaseViewModel {
     }
 
 
-    private void onGenerosLoaded(GenerosConsultaDto[] genres) { _generos.h(genres); }
+    private void onGenerosLoaded(GenerosConsultaDto[] genres) { _generos.postValue(genres); }
     private void onBuscarLoaded(ResultadoConsultaDto response) {
-        _loading.h(false);
+        _loading.postValue(false);
         // A null response leaves totalPaginas, hayMas and the cleared list unchanged.
         if (response == null) return;
         totalPaginas = response.getPages();
         // Example: page 1 of 3 sets hayMas to true, and page 3 of 3 sets it to false.
-        _hayMas.h(paginaActual < totalPaginas);
+        _hayMas.postValue(paginaActual < totalPaginas);
         List<Item> list = response.getItems();
-        _resultados.h(list != null ? list : new ArrayList<>());
+        _resultados.postValue(list != null ? list : new ArrayList<>());
     }
-    private Void onBuscarError(Throwable ex) { _loading.h(false); _error.h("Error al buscar"); return null; }
+    private Void onBuscarError(Throwable ex) { _loading.postValue(false); _error.postValue("Error al buscar"); return null; }
     private void onMasLoaded(ResultadoConsultaDto response) {
-        _loadingMore.h(false);
+        _loadingMore.postValue(false);
         if (response == null) return;
         totalPaginas = response.getPages();
-        _hayMas.h(paginaActual < totalPaginas);
-        List<Item> current = _resultados.d();
+        _hayMas.postValue(paginaActual < totalPaginas);
+        List<Item> current = _resultados.getValue();
         // A new list is built from the existing elements plus the new page.
         // ResultadoAdapter.setItems relies on the first element being the same object to treat
         // this as an append.
         List<Item> merged = new ArrayList<>(current != null ? current : new ArrayList<>());
         if (response.getItems() != null) merged.addAll(response.getItems());
-        _resultados.h(merged);
+        _resultados.postValue(merged);
     }
     /**
      * Restores the page counter and does not set _error, so a failed load-more stays silent and
      * can be retried with cargarMas.
      */
-    private Void onMasError(Throwable ex) { paginaActual--; _loadingMore.h(false); return null; }
+    private Void onMasError(Throwable ex) { paginaActual--; _loadingMore.postValue(false); return null; }
 }

@@ -2,8 +2,6 @@ package com.cynodor.app.ui.busqueda;
 
 import android.view.View;
 
-import com.cynodor.app.dtos.Item;
-
 /** Click listener that dispatches to one of several click handlers, chosen by kind. */
 public final class DeferredClick implements View.OnClickListener {
     public final int kind;
@@ -18,14 +16,9 @@ public final class DeferredClick implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Kind 0 needs an OnItemClick target and an Item argument. Every other kind, including the
-        // 1 used by TvKeyboardAdapter, is treated as a key tap, so wrong types fail at click time.
+        // Every kind, including the 1 used by TvKeyboardAdapter, is treated as a key tap, so wrong
+        // types fail at click time.
         switch (kind) {
-            case 0:
-                ResultadoAdapter.VH.dispatchClick(
-                        (ResultadoAdapter.OnItemClick) target, (Item) argument,
-                        view);
-                return;
             default:
                 TvKeyboardAdapter.ViewHolder.onKeyTap(
                         (TvKeyboardAdapter.OnKeyListener) target,

@@ -1,6 +1,7 @@
 package com.cynodor.app.ui.busqueda;
 
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,7 +23,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 
-import unnamed.i82;
+import com.bumptech.glide.RequestBuilder;
 
 /**
  * Interleaves search results with native ads. flatList is the single source for positions and view
@@ -179,8 +180,8 @@ public class ResultadoAdapter extends RecyclerView.Adapter {
                 txtSinopsis.setText(item.getSinopsis() != null ? item.getSinopsis() : "");
             }
 
-            i82 posterRequest = (i82) Glide.with(imgPoster.getContext()).load(item.getUrlFoto()).e();
-            ((i82) posterRequest.r(android.R.color.black)).H(imgPoster);
+            RequestBuilder<Drawable> posterRequest = Glide.with(imgPoster.getContext()).load(item.getUrlFoto()).centerCrop();
+            posterRequest.placeholder(android.R.color.black).into(imgPoster);
 
             // The listener is set on every bind so a recycled view always reports its current
             // item.
@@ -228,8 +229,8 @@ public class ResultadoAdapter extends RecyclerView.Adapter {
                 } else {
                     String url = adDetails.getSecondaryImageUrl() != null
                             ? adDetails.getSecondaryImageUrl() : adDetails.getImageUrl();
-                    i82 iconRequest = (i82) Glide.with(imgIcon.getContext()).load(url).e();
-                    iconRequest.H(imgIcon);
+                    RequestBuilder<Drawable> iconRequest = Glide.with(imgIcon.getContext()).load(url).centerCrop();
+                    iconRequest.into(imgIcon);
                 }
             }
 

@@ -67,8 +67,8 @@ public class DescargasFragment extends BottomSheetDialogFragment {
                 if (bottomSheet != null) {
                     bottomSheet.setBackgroundColor(Color.parseColor("#0D1117"));
                     BottomSheetBehavior behavior = BottomSheetBehavior.from(bottomSheet);
-                    behavior.I(3);
-                    behavior.L = true;
+                    behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
+                    behavior.setSkipCollapsed(true);
                 }
             }
         });

@@ -5,8 +5,13 @@ import android.os.Handler;
 import android.os.Looper;
 
 import androidx.annotation.NonNull;
+import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.work.BackoffPolicy;
 import androidx.work.Data;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
 
 import com.cynodor.app.CynodorApp;
 import com.cynodor.app.database.entity.DescargaLocal;
@@ -16,19 +21,14 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
+import java.util.concurrent.TimeUnit;
 
-import unnamed.ApplicationViewModel;
-import unnamed.BackoffStrategy;
-import unnamed.MutableLiveState;
-import unnamed.SingleWorkRequest;
-import unnamed.WorkScheduler;
-
-public class DescargasViewModel extends ApplicationViewModel {
+public class DescargasViewModel extends AndroidViewModel {
 
     private static final long POLL_INTERVAL_MS = 1500;
 
-    private final MutableLiveState<List<DescargaLocal>> _descargas = new MutableLiveState<>(new ArrayList<>());
-    private final MutableLiveState<Boolean> _loading = new MutableLiveState<>(false);
+    private final MutableLiveData<List<DescargaLocal>> _descargas = new MutableLiveData<>(new ArrayList<>());
+    private final MutableLiveData<Boolean> _loading = new MutableLiveData<>(false);
     private final Handler pollHandler = new Handler(Looper.getMainLooper());
     private boolean pollingActivo = false;
 
@@ -103,29 +103,28 @@ public class DescargasViewModel extends ApplicationViewModel {
 
     public void reanudar(DescargaLocal item) {
         Data.Builder inputBuilder = new Data.Builder();
-        inputBuilder.a.put("descarga_id", item.getId());
+        inputBuilder.putInt("descarga_id", item.getId());
         Data inputData = inputBuilder
                 .putString("url", item.getUrl())
                 .putString("referer", item.getReferer())
                 .putString("titulo", item.getTitulo())
                 .build();
 
-        SingleWorkRequest.Builder requestBuilder = (SingleWorkRequest.Builder)
-                ((SingleWorkRequest.Builder) new SingleWorkRequest.Builder(DescargaWorker.class)
-                        .setInputData(inputData))
-                        .setBackoffCriteria(BackoffStrategy.EXPONENTIAL, 30L);
+        OneTimeWorkRequest.Builder requestBuilder = new OneTimeWorkRequest.Builder(DescargaWorker.class)
+                        .setInputData(inputData)
+                        .setBackoffCriteria(BackoffPolicy.EXPONENTIAL, 30, TimeUnit.SECONDS);
         // The tag ties the work request to this download's id.
-        requestBuilder.tags.add("descarga_" + item.getId());
-        SingleWorkRequest workRequest = (SingleWorkRequest) requestBuilder.build();
+        requestBuilder.addTag("descarga_" + item.getId());
+        OneTimeWorkRequest workRequest = requestBuilder.build();
 
-        WorkScheduler.getInstance(getApplication()).enqueue(workRequest);
+        WorkManager.getInstance(getApplication()).enqueue(workRequest);
 
         // The worker id is saved only after the state update. Polling starts after both, so the
         // first poll already reads "descargando" and the new worker id.
         CynodorApp.get().getAppDatabase()
                 .updateDescargaEstado(item.getId(), "descargando")
                 .thenCompose(v -> CynodorApp.get().getAppDatabase()
-                        .updateDescargaWorkerId(item.getId(), workRequest.id.toString()))
+                        .updateDescargaWorkerId(item.getId(), workRequest.getId().toString()))
                 .thenRun(() -> {
                     if (!pollingActivo) {
                         pollingActivo = true;
@@ -141,7 +140,7 @@ public class DescargasViewModel extends ApplicationViewModel {
             try {
                 // A malformed stored id makes UUID.fromString throw. The exception is swallowed so
                 // the state still changes to "cancelado".
-                WorkScheduler.getInstance(getApplication()).cancelWorkById(UUID.fromString(item.getWorkerId()));
+                WorkManager.getInstance(getApplication()).cancelWorkById(UUID.fromString(item.getWorkerId()));
             } catch (Exception e) {}
         }
         CynodorApp.get().getAppDatabase()
@@ -154,7 +153,7 @@ public class DescargasViewModel extends ApplicationViewModel {
         // the state.
         if (item.getWorkerId() != null && "descargando".equals(item.getEstado())) {
             try {
-                WorkScheduler.getInstance(getApplication()).cancelWorkById(UUID.fromString(item.getWorkerId()));
+                WorkManager.getInstance(getApplication()).cancelWorkById(UUID.fromString(item.getWorkerId()));
             } catch (Exception e) {}
         }
 

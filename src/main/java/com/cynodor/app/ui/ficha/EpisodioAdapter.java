@@ -27,13 +27,12 @@ import java.util.Objects;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
-import unnamed.DecodeOptions;
-import unnamed.DiskCachePolicy;
-import unnamed.ImageDataSource;
-import unnamed.ImageLoadException;
-import unnamed.ImageLoadListener;
-import unnamed.ImageRequestManager;
-import unnamed.ImageTarget;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.load.resource.gif.GifOptions;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 public class EpisodioAdapter extends RecyclerView.Adapter<EpisodioAdapter.ViewHolder> {
 
@@ -67,16 +66,8 @@ public class EpisodioAdapter extends RecyclerView.Adapter<EpisodioAdapter.ViewHo
         // Sorting a clone leaves the caller's array order untouched. The elements are shared,
         // though, so applyVistos also changes the caller's EpisodioCmd objects.
         EpisodioCmd[] sorted = episodios != null ? episodios.clone() : new EpisodioCmd[0];
-        // The order is numeric on the trimmed nroItem, so "2", " 10" and "9" sort as 2, 9, 10.
-        // Unparseable values get Integer.MAX_VALUE and go last, keeping their relative order
-        // because the object sort is stable.
-        Arrays.sort(sorted, Comparator.comparingInt(e -> {
-            try {
-                return Integer.parseInt(e.getNroItem().trim());
-            } catch (NumberFormatException ex) {
-                return Integer.MAX_VALUE;
-            }
-        }));
+        // The order is numeric on nroItem.
+        Arrays.sort(sorted, Comparator.comparingInt(EpisodioCmd::getNroItem));
         this.episodios = sorted;
         this.nroTemp   = nroTemp;
         // Seen flags are reapplied because the new array may hold fresh objects without them.
@@ -218,11 +209,11 @@ public class EpisodioAdapter extends RecyclerView.Adapter<EpisodioAdapter.ViewHo
                     .load(urlThumb)
                     .placeholder(android.R.color.black)
                     .error(android.R.color.black)
-                    .diskCacheStrategy(DiskCachePolicy.ALL)
-                    .set(DecodeOptions.DISABLE_ANIMATION, true)
-                    .listener(new ImageLoadListener<Drawable>() {
-                        @Override public boolean onResourceReady(Drawable r, Object m, ImageTarget<Drawable> t, ImageDataSource s, boolean f) { return false; }
-                        @Override public boolean onLoadFailed(@Nullable ImageLoadException e, Object m, ImageTarget<Drawable> t, boolean f) {
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .set(GifOptions.DISABLE_ANIMATION, true)
+                    .listener(new RequestListener<Drawable>() {
+                        @Override public boolean onResourceReady(Drawable r, Object m, Target<Drawable> t, DataSource s, boolean f) { return false; }
+                        @Override public boolean onLoadFailed(@Nullable GlideException e, Object m, Target<Drawable> t, boolean f) {
                             // Returning false still lets the error placeholder be applied as
                             // usual.
                             failedImageUrls.add(urlThumb);
@@ -235,7 +226,7 @@ public class EpisodioAdapter extends RecyclerView.Adapter<EpisodioAdapter.ViewHo
             // Clearing cancels a load started for this recycled view's previous item, so that item
             // cannot overwrite the black fill.
             com.bumptech.glide.Glide.with(holder.imgEpisodioThumb.getContext())
-                    .clear(new ImageRequestManager.ClearViewTarget(holder.imgEpisodioThumb));
+                    .clear(holder.imgEpisodioThumb);
             holder.imgEpisodioThumb.setImageResource(android.R.color.black);
         }
 
@@ -323,7 +314,7 @@ public class EpisodioAdapter extends RecyclerView.Adapter<EpisodioAdapter.ViewHo
             if (act.isDestroyed() || act.isFinishing()) return;
         }
         com.bumptech.glide.Glide.with(ctx)
-                .clear(new ImageRequestManager.ClearViewTarget(holder.imgEpisodioThumb));
+                .clear(holder.imgEpisodioThumb);
     }
 
     @Override

@@ -28,8 +28,8 @@ import com.cynodor.app.dtos.VideoData;
 import java.io.File;
 import java.util.UUID;
 
-import unnamed.CastLauncher;
-import unnamed.DeviceCapabilities;
+import unnamed.CastHelper;
+import unnamed.TvUtils;
 
 /**
  * Bottom sheet modal con opciones para un episodio:
@@ -116,12 +116,12 @@ public class EpisodioOpcionesBottomSheet extends BottomSheetDialogFragment {
             BottomSheetDialog dialog = (BottomSheetDialog) getDialog();
             if (dialog != null) {
                 View bottomSheet = dialog.findViewById(
-                        com.cynodor.app.R.id.design_bottom_sheet);
+                        com.google.android.material.R.id.design_bottom_sheet);
                 if (bottomSheet != null) {
                     bottomSheet.setBackgroundColor(Color.parseColor("#0D1520"));
                     BottomSheetBehavior<View> behavior = BottomSheetBehavior.from(bottomSheet);
-                    behavior.I(3);
-                    behavior.L = true;
+                    behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
+                    behavior.setSkipCollapsed(true);
                 }
             }
         });
@@ -142,7 +142,7 @@ public class EpisodioOpcionesBottomSheet extends BottomSheetDialogFragment {
 
         // Poster mini
         ImageView imgThumb = view.findViewById(R.id.imgOpcionesThumb);
-        Glide.with(this).load(urlPoster).r(android.R.color.black).e().into(imgThumb);
+        Glide.with(this).load(urlPoster).placeholder(android.R.color.black).centerCrop().into(imgThumb);
 
         // Chip EP + Título
         TextView txtNroEp = view.findViewById(R.id.txtOpcionesEpNumero);
@@ -179,7 +179,7 @@ public class EpisodioOpcionesBottomSheet extends BottomSheetDialogFragment {
         // ── Cast ──────────────────────────────────────────────
         LinearLayout optCast = view.findViewById(R.id.optCast);
         // On devices this check rejects, the cast row is hidden and never gets a click handler.
-        if (DeviceCapabilities.isCastUnsupported(requireContext())) {
+        if (TvUtils.isAndroidTv(requireContext())) {
             optCast.setVisibility(View.GONE);
         } else {
             ProgressBar progressCast  = view.findViewById(R.id.progressCast);
@@ -285,7 +285,7 @@ public class EpisodioOpcionesBottomSheet extends BottomSheetDialogFragment {
     }
 
     private void abrirEnCaster(Activity activity, String url, String titulo, String guid) {
-        CastLauncher.launch(activity, url, titulo);
+        CastHelper.startCast(activity, url, titulo);
         if (listener != null) listener.onCast(guid);
     }
 

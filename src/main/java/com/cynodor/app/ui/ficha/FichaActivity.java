@@ -393,15 +393,15 @@ public class FichaActivity extends AppCompatActivity {
         btnMiLista.setOnClickListener(v -> {
             // fichaId stays -1 until a ficha is bound, so taps before loading do nothing.
             if (fichaId < 0 || fichaFavorito == null) return;
-            // After toggling, the favorite is read back and the icon and backend both follow the
-            // stored state. Nothing is assumed from the previous icon.
+            // After toggling, the favorite is read back and the icon follows the stored state
+            // (toggleFavoritoCompleto already sends the gallery change when signed in). Nothing is
+            // assumed from the previous icon.
             CynodorApp.get().getAppDatabase().toggleFavoritoCompleto(fichaFavorito, false)
                     .thenAccept(resultado -> runOnUiThread(() ->
                             CynodorApp.get().getAppDatabase().getExisteFavoritoPorTituloId(fichaId)
                                     .thenAccept(favorito -> {
                                         runOnUiThread(() -> btnMiLista.setImageResource(favorito != null
                                                 ? R.drawable.ic_bookmark_on : R.drawable.ic_bookmark_off));
-                                        sincronizarFavoritoBackend(fichaId, favorito != null);
                                     })));
         });
 

@@ -1,33 +1,33 @@
 package com.cynodor.app.ui.ficha;
 
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 import com.cynodor.app.di.ServiceLocator;
 import com.cynodor.app.dtos.FichaDto;
 import com.cynodor.app.dtos.TemporadasDto;
 
-import unnamed.BaseViewModel;
 import unnamed.ContentRepository;
 import unnamed.ContentRepositoryImpl;
-import unnamed.MutableLiveState;
 
 /**
  * Loads a ficha by guid. For a series, seasons are requested in a second call, started only after
  * the ficha arrives.
  */
-public class FichaViewModel extends BaseViewModel {
+public class FichaViewModel extends ViewModel {
 
-    private final MutableLiveState<FichaDto> _ficha = new MutableLiveState<>();
-    private final MutableLiveState<TemporadasDto[]> _temporadas = new MutableLiveState<>();
+    private final MutableLiveData<FichaDto> _ficha = new MutableLiveData<>();
+    private final MutableLiveData<TemporadasDto[]> _temporadas = new MutableLiveData<>();
 
     /**
      * Starts as true, so the screen reports loading even before cargar is called.
      */
-    private final MutableLiveState<Boolean> _loading = new MutableLiveState<>(true);
+    private final MutableLiveData<Boolean> _loading = new MutableLiveData<>(true);
 
-    private final MutableLiveState<Boolean> _loadingTemporadas = new MutableLiveState<>(false);
+    private final MutableLiveData<Boolean> _loadingTemporadas = new MutableLiveData<>(false);
 
-    private final MutableLiveState<String> _error = new MutableLiveState<>();
+    private final MutableLiveData<String> _error = new MutableLiveData<>();
 
     private final ContentRepository contentRepository;
 
@@ -67,41 +67,41 @@ public class FichaViewModel extends BaseViewModel {
         guidCargado = guid;
 
         // _ficha no se limpia aquí
-        _loading.j(true);
+        _loading.setValue(true);
 
-        ((ContentRepositoryImpl) contentRepository).dataSource.apiService.obtenerFichaPeliculaPorGuid(guid)
+        ((ContentRepositoryImpl) contentRepository).remoteDataSource.restService.obtenerFichaPeliculaPorGuid(guid)
                 .thenAccept(ficha -> handleFichaLoaded(guid, ficha))
                 .exceptionally(this::handleFichaError);
     }
 
     private void handleFichaLoaded(String guid, FichaDto ficha) {
-        _ficha.h(ficha);
-        _loading.h(false);
+        _ficha.postValue(ficha);
+        _loading.postValue(false);
 
         // Only an explicit TRUE counts as a series. A null ficha or a null esSerie skips the
         // seasons.
         boolean esSerie = ficha != null && Boolean.TRUE.equals(ficha.getEsSerie());
         if (esSerie) {
-            _loadingTemporadas.h(true);
+            _loadingTemporadas.postValue(true);
             cargarTemporadas(guid);
         }
     }
 
     private Void handleFichaError(Throwable th) {
-        _error.h("No se pudo cargar la información.");
-        _loading.h(false);
+        _error.postValue("No se pudo cargar la información.");
+        _loading.postValue(false);
         return null;
     }
 
     private void cargarTemporadas(String guid) {
-        ((ContentRepositoryImpl) contentRepository).dataSource.apiService.obtenerContenidoPorSerie(guid)
+        ((ContentRepositoryImpl) contentRepository).remoteDataSource.restService.obtenerContenidoPorSerie(guid)
                 .thenAccept(this::handleTemporadasLoaded)
                 .exceptionally(this::handleTemporadasError);
     }
 
     private void handleTemporadasLoaded(TemporadasDto[] temporadas) {
-        _temporadas.h(temporadas);
-        _loadingTemporadas.h(false);
+        _temporadas.postValue(temporadas);
+        _loadingTemporadas.postValue(false);
     }
 
     /**
@@ -109,7 +109,7 @@ public class FichaViewModel extends BaseViewModel {
      * on screen.
      */
     private Void handleTemporadasError(Throwable th) {
-        _loadingTemporadas.h(false);
+        _loadingTemporadas.postValue(false);
         return null;
     }
 
@@ -117,7 +117,7 @@ public class FichaViewModel extends BaseViewModel {
         // Returns without doing anything when there is no error and a ficha is loaded. Clearing
         // guidCargado lets cargar bypass its same-guid check.
         if (_error.getValue() == null && _ficha.getValue() != null) return;
-        _error.j(null);
+        _error.setValue(null);
         guidCargado = null;
         cargar(guid);
     }

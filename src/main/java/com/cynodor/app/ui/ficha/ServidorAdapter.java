@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.cynodor.app.R;
 import com.cynodor.app.dtos.ServidorOpcionalDto;
 
-import unnamed.TextFormats;
+import unnamed.FileNameUtils;
 
 /**
  * Lists server options. Each row's badge shows its 1-based position.
@@ -46,7 +46,7 @@ public class ServidorAdapter extends RecyclerView.Adapter<ServidorAdapter.VH> {
 
         holder.txtBadge.setText(String.valueOf(position + 1));
         // With no name, the label is built from the 1-based position; position 0 uses 1.
-        holder.txtNombre.setText(servidor.getNombre() != null ? servidor.getNombre() : TextFormats.concat(position + 1, "Servidor "));
+        holder.txtNombre.setText(servidor.getNombre() != null ? servidor.getNombre() : FileNameUtils.concat("Servidor ", String.valueOf(position + 1)));
 
         // The tag is shown in upper case only when non-empty. Otherwise it is hidden, which also
         // clears the tag left on a recycled row.

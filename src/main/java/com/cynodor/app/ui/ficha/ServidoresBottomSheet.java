@@ -72,15 +72,15 @@ public class ServidoresBottomSheet extends BottomSheetDialogFragment {
             if (dialog == null) return;
 
             FrameLayout bottomSheet = dialog.findViewById(
-                    com.cynodor.app.R.id.design_bottom_sheet);
+                    com.google.android.material.R.id.design_bottom_sheet);
             if (bottomSheet == null) return;
 
             // The colour goes on the dialog's container, behind the inflated layout.
             bottomSheet.setBackgroundColor(Color.parseColor("#0D1520"));
 
             BottomSheetBehavior<FrameLayout> behavior = BottomSheetBehavior.from(bottomSheet);
-            behavior.I(BottomSheetBehavior.STATE_EXPANDED);
-            behavior.L = true;
+            behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
+            behavior.setSkipCollapsed(true);
         });
 
         TextView        txtTitulo   = view.findViewById(R.id.txtTituloContenido);

@@ -18,7 +18,7 @@ import com.cynodor.app.database.entity.Favoritos;
 import java.util.List;
 import java.util.Objects;
 
-import unnamed.DrawableSupport;
+import androidx.appcompat.content.res.AppCompatResources;
 
 /**
  * Favourites list. tvMode makes rows focusable and adds a focus ring so they can be reached
@@ -83,7 +83,7 @@ public class FavoritoAdapter extends ListAdapter<Favoritos, FavoritoAdapter.VH> 
         if (tvMode) {
             holder.itemView.setFocusable(true);
             holder.itemView.setForeground(
-                    DrawableSupport.Loader.load(
+                    AppCompatResources.getDrawable(
                             holder.itemView.getContext(), R.drawable.tv_focus_ring));
         }
 
@@ -92,8 +92,8 @@ public class FavoritoAdapter extends ListAdapter<Favoritos, FavoritoAdapter.VH> 
 
         Glide.with(holder.imgPoster.getContext())
                 .load(item.getUrlFoto())
-                .e()
-                .r(android.R.color.black)
+                .centerCrop()
+                .placeholder(android.R.color.black)
                 .into(holder.imgPoster);
 
         // The click captures the item bound here. Rebinding the row replaces it.

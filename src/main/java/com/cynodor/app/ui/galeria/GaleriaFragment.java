@@ -27,7 +27,7 @@ import com.cynodor.app.ui.ficha.FichaActivity;
 
 import java.util.List;
 
-import unnamed.TvDetector;
+import unnamed.TvUtils;
 
 /**
  * Favourites grid. It reloads on every resume and whenever the session refresh version is
@@ -69,7 +69,7 @@ public class GaleriaFragment extends Fragment {
         layoutVacio   = view.findViewById(R.id.layoutVacio);
         txtConteo     = view.findViewById(R.id.txtConteo);
 
-        boolean tvMode = TvDetector.isTv(requireContext());
+        boolean tvMode = TvUtils.isAndroidTv(requireContext());
 
         adapter = new FavoritoAdapter(
                 favorito -> onFavoritoClick(favorito),
@@ -90,15 +90,15 @@ public class GaleriaFragment extends Fragment {
 
         // ViewModel de eventos de sesión con scope de Activity
         SesionEventViewModel sesionVm = new ViewModelProvider(requireActivity()).get(SesionEventViewModel.class);
-        sesionVm.getGaleriaRefresh().e(getViewLifecycleOwner(), version -> {
+        sesionVm.getGaleriaRefresh().observe(getViewLifecycleOwner(), version -> {
             // Only positive versions reload, so a null or 0 value never triggers a load.
             if (version != null && version > 0) viewModel.cargar();
         });
 
-        viewModel.isLoading().e(getViewLifecycleOwner(), isLoading ->
+        viewModel.isLoading().observe(getViewLifecycleOwner(), isLoading ->
                 layoutCargando.setVisibility(Boolean.TRUE.equals(isLoading) ? View.VISIBLE : View.GONE));
 
-        viewModel.getFavoritos().e(getViewLifecycleOwner(), value -> {
+        viewModel.getFavoritos().observe(getViewLifecycleOwner(), value -> {
             List<Favoritos> favoritos = (List<Favoritos>) value;
             // A null or empty list hides both the grid and the count.
             if (favoritos == null || favoritos.isEmpty()) {

@@ -2,7 +2,9 @@ package com.cynodor.app.ui.galeria;
 
 import android.util.Log;
 
-import androidx.lifecycle.q;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 import com.cynodor.app.database.entity.Favoritos;
 import com.cynodor.app.di.ServiceLocator;
@@ -16,42 +18,40 @@ import java.util.Map;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.CompletionStage;
 
-import unnamed.BaseViewModel;
 import unnamed.ContentRepository;
 import unnamed.ContentRepositoryImpl;
-import unnamed.LocalDataSource;
-import unnamed.MutableLiveState;
+import unnamed.DatabaseRepository;
 
 /**
  * Loads local favourites and refreshes poster, guid and title from the server's fichas. The result
  * is published newest first.
  */
-public class GaleriaViewModel extends BaseViewModel {
+public class GaleriaViewModel extends ViewModel {
 
     private static final String TAG = "GaleriaViewModel";
 
-    private final LocalDataSource localDataSource;
+    private final DatabaseRepository localDataSource;
     private final ContentRepository contentRepository;
 
-    private final MutableLiveState _favoritos     = new MutableLiveState();
+    private final MutableLiveData _favoritos     = new MutableLiveData();
     /**
      * Starts true so the spinner is visible before the first load finishes.
      */
-    private final MutableLiveState _isLoading     = new MutableLiveState(true);
+    private final MutableLiveData _isLoading     = new MutableLiveData(true);
 
     public GaleriaViewModel() {
         super();
         ServiceLocator sl      = ServiceLocator.getInstance();
-        localDataSource        = sl.get(LocalDataSource.class);
+        localDataSource        = sl.get(DatabaseRepository.class);
         contentRepository      = sl.get(ContentRepository.class);
     }
 
     // ── LiveData públicos ────────────────────────────────────────────────────
-    public q getFavoritos() { return _favoritos; }
-    public q isLoading()     { return _isLoading; }
+    public LiveData getFavoritos() { return _favoritos; }
+    public LiveData isLoading()     { return _isLoading; }
 
     public void cargar() {
-        _isLoading.j(true);
+        _isLoading.setValue(true);
 
         // 1. Leer favoritos de la base local
         // 2. Resolver posters y guids pidiendo fichas al servidor
@@ -64,11 +64,11 @@ public class GaleriaViewModel extends BaseViewModel {
     // ── Pipeline de carga ─────────────────────────────────────────────────────
 
     // Paso 2: pedir fichas al servidor para los títulos favoritos
-    private CompletionStage loadFichas(List<Favoritos> lista) {
+    private CompletionStage<Void> loadFichas(List<Favoritos> lista) {
         // An empty list publishes an empty result without calling the server.
         if (lista == null || lista.isEmpty()) {
-            _favoritos.h(new ArrayList<>());
-            _isLoading.h(false);
+            _favoritos.postValue(new ArrayList<>());
+            _isLoading.postValue(false);
             return CompletableFuture.completedFuture(null);
         }
         long[] ids = new long[lista.size()];
@@ -100,16 +100,16 @@ public class GaleriaViewModel extends BaseViewModel {
         // Sorts the list in place by local id, descending. For example, ids 3, 7, 5 become 7, 5,
         // 3.
         Collections.sort(lista, (a, b) -> Integer.compare(b.getId(), a.getId()));
-        _favoritos.h(lista);
-        _isLoading.h(false);
+        _favoritos.postValue(lista);
+        _isLoading.postValue(false);
     }
 
     // ── Error handler ─────────────────────────────────────────────────────────
 
     private Void onLoadError(Throwable ex) {
         Log.e(TAG, "cargar: EXCEPCION en la cadena de carga", ex);
-        _favoritos.h(new ArrayList<>());
-        _isLoading.h(false);
+        _favoritos.postValue(new ArrayList<>());
+        _isLoading.postValue(false);
         return null;
     }
 }

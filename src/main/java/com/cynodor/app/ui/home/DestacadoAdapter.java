@@ -51,7 +51,7 @@ public class DestacadoAdapter extends RecyclerView.Adapter<DestacadoAdapter.VH> 
         Glide.with(holder.imgBanner.getContext())
                 .load(d.getUrlFoto())
                 .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade(300))
-                .e()
+                .centerCrop()
                 .into(holder.imgBanner);
 
         holder.txtTitulo.setText(d.getTitulo());

@@ -1,6 +1,8 @@
 package com.cynodor.app.ui.home;
 
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 import com.cynodor.app.di.ServiceLocator;
 import com.cynodor.app.dtos.Accion;
@@ -12,25 +14,23 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.ThreadLocalRandom;
 
-import unnamed.BaseViewModel;
 import unnamed.CategoriaRow;
 import unnamed.ContentRepository;
 import unnamed.ContentRepositoryImpl;
-import unnamed.MutableLiveState;
 
 /**
  * Keeps home data across configuration changes. Once categories are loaded they are not requested
  * again unless reintentar clears them.
  */
-public class HomeViewModel extends BaseViewModel {
+public class HomeViewModel extends ViewModel {
 
-    private final MutableLiveState<List<Destacado>> _destacados = new MutableLiveState<>();
-    private final MutableLiveState<List<CategoriaRow>> _categorias = new MutableLiveState<>();
+    private final MutableLiveData<List<Destacado>> _destacados = new MutableLiveData<>();
+    private final MutableLiveData<List<CategoriaRow>> _categorias = new MutableLiveData<>();
     /**
      * Starts true so the loading view shows before the first request.
      */
-    private final MutableLiveState<Boolean> _loading = new MutableLiveState<>(true);
-    private final MutableLiveState<String> _error = new MutableLiveState<>();
+    private final MutableLiveData<Boolean> _loading = new MutableLiveData<>(true);
+    private final MutableLiveData<String> _error = new MutableLiveData<>();
 
     private final ContentRepository contentRepository;
 
@@ -63,7 +63,7 @@ public class HomeViewModel extends BaseViewModel {
         _loading.setValue(true);
         _error.setValue(null);
 
-        ((ContentRepositoryImpl) contentRepository).dataSource.api.obtenerDataInicio()
+        ((ContentRepositoryImpl) contentRepository).remoteDataSource.restService.obtenerDataInicio()
                 .thenAccept(data -> {
                     // A null response counts as an error. Categories stay null, so a later call
                     // retries.

@@ -49,7 +49,7 @@ public class PeliculaCardAdapter extends RecyclerView.Adapter<PeliculaCardAdapte
         Glide.with(h.imgPoster.getContext())
                 .load(a.getUrlFoto())
                 .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade(200))
-                .r(android.R.color.transparent)
+                .placeholder(android.R.color.transparent)
                 .into(h.imgPoster);
 
         if (showTopIndex) {

@@ -67,8 +67,8 @@ public class LoginBottomSheet extends BottomSheetDialogFragment {
         // Behavior settings are applied on show, when the dialog's behavior is available.
         dialog.setOnShowListener(d -> {
             BottomSheetBehavior<?> behavior = dialog.getBehavior();
-            behavior.L = true;
-            behavior.I(3);
+            behavior.setSkipCollapsed(true);
+            behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
         });
         return dialog;
     }
@@ -257,7 +257,7 @@ public class LoginBottomSheet extends BottomSheetDialogFragment {
             getDialog().setCanceledOnTouchOutside(!bloquear);
             if (getDialog() instanceof BottomSheetDialog) {
                 BottomSheetDialog bsd = (BottomSheetDialog) getDialog();
-                bsd.getBehavior().G(!bloquear);
+                bsd.getBehavior().setDraggable(!bloquear);
             }
         }
     }

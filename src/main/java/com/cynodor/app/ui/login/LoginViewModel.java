@@ -1,31 +1,31 @@
 package com.cynodor.app.ui.login;
 
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 import com.cynodor.app.di.ServiceLocator;
 
 import java.util.concurrent.CompletableFuture;
 
-import unnamed.BaseViewModel;
 import unnamed.LoginRepository;
 import unnamed.LoginRepositoryImpl;
 import unnamed.MoviesSyncStep;
-import unnamed.MutableLiveState;
 
 /**
  * Drives the two-step code login. Each request shows CARGANDO, then lands on IDLE, CODIGO_ENVIADO
  * or LOGIN_OK, with messages posted to _error.
  */
-public class LoginViewModel extends BaseViewModel {
+public class LoginViewModel extends ViewModel {
 
     public enum Estado { IDLE, CARGANDO, CODIGO_ENVIADO, LOGIN_OK, ERROR }
 
     private final LoginRepository loginRepository;
 
-    private final MutableLiveState<Estado>  _estado     = new MutableLiveState<>(Estado.IDLE);
-    private final MutableLiveState<String>  _error      = new MutableLiveState<>();
-    private final MutableLiveState<Boolean> _syncing    = new MutableLiveState<>(false);
-    private final MutableLiveState<Boolean> _reenvioUsado = new MutableLiveState<>(false);
+    private final MutableLiveData<Estado>  _estado     = new MutableLiveData<>(Estado.IDLE);
+    private final MutableLiveData<String>  _error      = new MutableLiveData<>();
+    private final MutableLiveData<Boolean> _syncing    = new MutableLiveData<>(false);
+    private final MutableLiveData<Boolean> _reenvioUsado = new MutableLiveData<>(false);
 
     /**
      * Normalized address from solicitarCodigo, used by verify and resend. resetearEstado clears

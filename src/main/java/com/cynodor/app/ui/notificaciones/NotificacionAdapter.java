@@ -112,7 +112,7 @@ public class NotificacionAdapter extends RecyclerView.Adapter<NotificacionAdapte
                 viewBgOverlay.setVisibility(View.VISIBLE);
                 Glide.with(ctx)
                         .load(dto.getImagen())
-                        .e()
+                        .centerCrop()
                         .into(imgBgNotificacion);
             } else {
                 imgBgNotificacion.setVisibility(View.GONE);

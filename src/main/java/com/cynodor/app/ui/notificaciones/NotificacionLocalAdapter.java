@@ -114,7 +114,7 @@ public class NotificacionLocalAdapter extends RecyclerView.Adapter<NotificacionL
                 viewBgOverlay.setVisibility(View.VISIBLE);
                 Glide.with(ctx)
                         .load(n.getImageUrl())
-                        .e()
+                        .centerCrop()
                         .into(imgBgNotificacion);
             } else {
                 imgBgNotificacion.setVisibility(View.GONE);
@@ -125,7 +125,7 @@ public class NotificacionLocalAdapter extends RecyclerView.Adapter<NotificacionL
             // Click → la elimina y, si tiene ficha, la abre
             itemView.setOnClickListener(v -> {
                 // Quitar de la lista antes de navegar
-                int adapterPos = getBindingAdapterPosition();
+                int adapterPos = getAdapterPosition();
                 // A holder that is already removed reports NO_POSITION. The size check also guards
                 // the index before remove.
                 if (adapterPos != RecyclerView.NO_POSITION

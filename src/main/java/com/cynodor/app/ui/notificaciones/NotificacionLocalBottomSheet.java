@@ -24,7 +24,7 @@ import com.cynodor.app.database.entity.NotificacionLocal;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.PluralFormat;
+import unnamed.FileNameUtils;
 
 /**
  * BottomSheet de notificaciones locales.
@@ -86,13 +86,13 @@ public class NotificacionLocalBottomSheet extends BottomSheetDialogFragment {
         if (bsd == null) return;
 
         FrameLayout sheet = bsd.findViewById(
-                com.cynodor.app.R.id.design_bottom_sheet);
+                com.google.android.material.R.id.design_bottom_sheet);
         if (sheet == null) return;
 
         sheet.setBackgroundColor(Color.parseColor("#0D1520"));
         BottomSheetBehavior<FrameLayout> behavior = BottomSheetBehavior.from(sheet);
-        behavior.I(BottomSheetBehavior.STATE_EXPANDED);
-        behavior.L = true;
+        behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
+        behavior.setSkipCollapsed(true);
     }
 
     // ── renderNotifications(cargando, notifs, vacio, contador, rv) ───────────
@@ -113,10 +113,10 @@ public class NotificacionLocalBottomSheet extends BottomSheetDialogFragment {
         }
 
         int count = notifs.size();
-        // Exactly one item gets a fixed singular string. Every other count goes through
-        // PluralFormat with the plural suffix.
+        // Exactly one item gets a fixed singular string. Every other count shows
+        // the count with the plural suffix.
         txtContadorNotif.setText(count == 1 ? "1 notificación"
-                : PluralFormat.withCount(count, " notificaciones"));
+                : FileNameUtils.concat(String.valueOf(count), " notificaciones"));
         txtContadorNotif.setVisibility(View.VISIBLE);
         rvNotificaciones.setVisibility(View.VISIBLE);
         rvNotificaciones.setLayoutManager(new LinearLayoutManager(requireContext()));

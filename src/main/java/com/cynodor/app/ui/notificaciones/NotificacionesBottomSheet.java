@@ -19,12 +19,12 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.cynodor.app.R;
 import com.cynodor.app.di.ServiceLocator;
+import com.cynodor.app.network.api.IRestService;
 import com.cynodor.app.dtos.NotificacionAppDto;
 
 import java.util.Arrays;
 
-import unnamed.NotificationsComponent;
-import unnamed.PluralFormat;
+import unnamed.FileNameUtils;
 
 /**
  * BottomSheetDialogFragment con el listado de notificaciones del sistema.
@@ -57,9 +57,7 @@ public class NotificacionesBottomSheet extends BottomSheetDialogFragment {
         // Because exceptionally follows thenAccept, it also catches errors raised while scheduling
         // the render.
         ServiceLocator.getInstance()
-                .get(NotificationsComponent.class)
-                .repository
-                .api
+                .get(IRestService.class)
                 .obtenerNotificacionesSistema()
                 .thenAccept(arr -> scheduleRender(layoutCargando, layoutVacio,
                         txtContadorNotif, rvNotificaciones, arr))
@@ -75,13 +73,13 @@ public class NotificacionesBottomSheet extends BottomSheetDialogFragment {
         if (bsd == null) return;
 
         FrameLayout sheet = bsd.findViewById(
-                com.cynodor.app.R.id.design_bottom_sheet);
+                com.google.android.material.R.id.design_bottom_sheet);
         if (sheet == null) return;
 
         sheet.setBackgroundColor(Color.parseColor("#0D1520"));
         BottomSheetBehavior<FrameLayout> behavior = BottomSheetBehavior.from(sheet);
-        behavior.I(BottomSheetBehavior.STATE_EXPANDED);
-        behavior.L = true;
+        behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
+        behavior.setSkipCollapsed(true);
     }
 
     // ── renderNotifications(cargando, arr, vacio, contador, rv) ──────────────
@@ -100,10 +98,10 @@ public class NotificacionesBottomSheet extends BottomSheetDialogFragment {
         }
 
         int count = arr.length;
-        // Exactly one message gets a fixed singular string. Every other count goes through
-        // PluralFormat.
+        // Exactly one message gets a fixed singular string. Every other count shows
+        // the count with the plural suffix.
         txtContadorNotif.setText(count == 1 ? "1 mensaje"
-                : PluralFormat.withCount(count, " mensajes"));
+                : FileNameUtils.concat(String.valueOf(count), " mensajes"));
         txtContadorNotif.setVisibility(View.VISIBLE);
         rvNotificaciones.setVisibility(View.VISIBLE);
         rvNotificaciones.setLayoutManager(new LinearLayoutManager(requireContext()));

@@ -314,12 +314,12 @@ public class VideoPlayerActivity extends AppCompatActivity {
 
         String rawCastUrl = getIntent().getStringExtra(EXTRA_CAST_URL);
         castUrl = rawCastUrl;
-        // Uses the dedicated cast URL when given, else the launch URL. It is captured once here,
-        // so advancing episodes does not change the cast target.
+        // Casts the stream playing now; before one is caught, the dedicated cast URL when given,
+        // else the launch URL.
         String castTarget = (rawCastUrl != null) ? rawCastUrl : url;
         btnCast.setOnClickListener(v -> CynodorApp.get()
                 .showInterstitialForCast(this, () ->
-                        CastHelper.startCast(this, castTarget, titulo)));
+                        CastHelper.startCast(this, currentStreamUrl != null ? currentStreamUrl : castTarget, titulo)));
 
         if (esEpisodio && episodioGuids != null) {
             btnSiguienteEp.setOnClickListener(v -> avanzarEpisodio());
@@ -708,7 +708,7 @@ public class VideoPlayerActivity extends AppCompatActivity {
                 .build();
 
         gestureHandler.setPlayer(exoPlayer);
-        exoPlayer.addListener(new VideoPlayerActivity$2(this));
+        exoPlayer.addListener(new PlayerEventsListener(this));
         playerView.setPlayer(exoPlayer);
         playerView.setKeepScreenOn(true);
 

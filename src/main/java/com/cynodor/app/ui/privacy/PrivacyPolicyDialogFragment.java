@@ -21,7 +21,7 @@ import com.cynodor.app.R;
 
 import java.io.IOException;
 
-import unnamed.HtmlText;
+import androidx.core.text.HtmlCompat;
 import unnamed.PrivacyPolicyReader;
 
 /**
@@ -51,7 +51,7 @@ public class PrivacyPolicyDialogFragment extends DialogFragment {
         tv.setPadding(padding, padding, padding, padding);
         CharSequence policy;
         try {
-            policy = HtmlText.fromHtml(PrivacyPolicyReader.readPrivacyPolicy(context), 0);
+            policy = HtmlCompat.fromHtml(PrivacyPolicyReader.readPrivacyPolicy(context), 0);
         } catch (IOException e)
         {
             // If the policy cannot be read, the error is logged and the body is left empty. The

@@ -1,6 +1,8 @@
 package com.cynodor.app.ui.settings;
 
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 import com.cynodor.app.database.IAppDatabase;
 import com.cynodor.app.database.entity.Session;
@@ -8,18 +10,15 @@ import com.cynodor.app.di.ServiceLocator;
 
 import java.util.concurrent.CompletionStage;
 
-import unnamed.BaseViewModel;
-import unnamed.MutableLiveState;
-
 /**
  * Datos de la pantalla de ajustes: la sesión actual y el cierre de sesión.
  */
-public class SettingsViewModel extends BaseViewModel {
+public class SettingsViewModel extends ViewModel {
 
-    private final MutableLiveState<Session>   _sesion   =
-            new MutableLiveState<>(null);
-    private final MutableLiveState<Boolean>   _cargando =
-            new MutableLiveState<>(false);
+    private final MutableLiveData<Session>   _sesion   =
+            new MutableLiveData<>(null);
+    private final MutableLiveData<Boolean>   _cargando =
+            new MutableLiveData<>(false);
 
     private final IAppDatabase database =
             ServiceLocator.getInstance().get(IAppDatabase.class);
@@ -57,7 +56,7 @@ public class SettingsViewModel extends BaseViewModel {
      * The result of cerrarSesion is ignored. Favourites are cleared only after that step completes
      * without error.
      */
-    private CompletionStage clearFavorites(Boolean ignored) {
+    private CompletionStage<Void> clearFavorites(Boolean ignored) {
         return database.limpiarFavoritos();
     }
 

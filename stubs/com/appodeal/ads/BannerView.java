@@ -1,0 +1,18 @@
+/*
+ * Plain stand-in for the Appodeal ad SDK, which is not served. Own code with only the members
+ * that the app calls. By default there is no ad to give: initialisation completes, every load
+ * fails with "no fill" and show does nothing. Only a test may turn fill on, with
+ * Appodeal.setFill(true).
+ */
+package com.appodeal.ads;
+
+import android.content.Context;
+import android.widget.FrameLayout;
+
+/** The banner's view; it stays empty, the stand-in draws no ad. */
+public class BannerView extends FrameLayout {
+
+    public BannerView(Context context) {
+        super(context);
+    }
+}
