@@ -350,7 +350,7 @@ public class RestService implements IRestService {
                 String url = baseUrl + "/v2/movies/search"
                         + "?pageindex=" + pageIndex
                         + "&pagesize=" + pageSize
-                        + "&criterio=" + URLEncoder.encode(search, "UTF-8")
+                        + "&criterio=" + URLEncoder.encode(search, "UTF-8").replace("+", "%20")
                         + "&orden=" + orden
                         + "&catalogo=" + CATALOGO;
 
