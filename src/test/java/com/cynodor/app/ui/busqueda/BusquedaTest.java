@@ -21,6 +21,7 @@ import com.cynodor.app.testing.Backend;
 import com.cynodor.app.testing.Wait;
 import com.cynodor.app.ui.ficha.FichaActivity;
 import com.google.gson.JsonObject;
+import com.startapp.sdk.adsbase.StartAppSDK;
 
 import org.junit.After;
 import org.junit.Test;
@@ -34,14 +35,18 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import unnamed.AdConfig;
+
 @RunWith(RobolectricTestRunner.class)
 public class BusquedaTest {
 
     private final List<JsonObject> addedTitles = new ArrayList<>();
 
     @After
-    public void removeAddedTitles() throws Exception {
+    public void restore() throws Exception {
         titles().removeAll(addedTitles);
+        AdConfig.nativeAdsFlag = 0;
+        StartAppSDK.setFill(false);
     }
 
     /** Opens Buscar through the bottom navigation of the main screen and waits for the first (empty-text) search. */
@@ -111,6 +116,24 @@ public class BusquedaTest {
 
         rv.scrollBy(0, 10_000);
         Wait.until(() -> rv.getAdapter().getItemCount() == 12);
+    }
+
+    @Test
+    public void nativeAdRowFollowsEvery8Results() throws Exception {
+        AdConfig.nativeAdsFlag = 1;
+        StartAppSDK.setFill(true);
+        addTitle(960, "Octava");
+        BusquedaFragment busqueda = openBusqueda();
+        RecyclerView rv = busqueda.requireView().findViewById(R.id.rvResultados);
+        ResultadoAdapter adapter = (ResultadoAdapter) rv.getAdapter();
+
+        Wait.until(() -> adapter.getItemCount() == 9);
+        assertEquals(8, rows(busqueda).size());
+        assertEquals(1, adapter.getItemViewType(8));
+        rv.scrollToPosition(8);
+        Wait.until(() -> rv.findViewHolderForAdapterPosition(8) != null);
+        assertEquals("Test ad 1", ((TextView) rv.findViewHolderForAdapterPosition(8).itemView
+                .findViewById(R.id.txtTitulo)).getText().toString());
     }
 
     @Test
