@@ -161,7 +161,7 @@ public class BusquedaTest {
 
     @Test
     @Config(qualifiers = "+television")
-    public void tvKeyboardTypesTheQueryAndSearchesAfter500ms() {
+    public void tvKeyboardTypesTheQuery_searchesAfter500ms_clearSearchesAtOnce() {
         BusquedaFragment busqueda = openBusqueda();
         RecyclerView keyboard = busqueda.requireView().findViewById(R.id.rvKeyboard);
         for (String key : new String[] {"f", "i", "n"}) keyOf(keyboard, key).performClick();
@@ -174,6 +174,13 @@ public class BusquedaTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1));
         Wait.until(() -> rows(busqueda).size() == 1);
         assertEquals(List.of("Noche sin Fin"), rows(busqueda));
+
+        // "Limpiar" empties the query and searches at once, without the debounce.
+        keyboard.scrollToPosition(keyboard.getAdapter().getItemCount() - 1);
+        Wait.until(() -> true);
+        keyOf(keyboard, "Limpiar").performClick();
+        assertEquals("", ((TextView) busqueda.requireView().findViewById(R.id.tvSearchDisplay)).getText().toString());
+        Wait.until(() -> rows(busqueda).size() == 7);
     }
 
     private static View keyOf(RecyclerView keyboard, String label) {

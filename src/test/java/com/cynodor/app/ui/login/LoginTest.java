@@ -143,18 +143,18 @@ public class LoginTest {
 
     @Test
     public void signOutClearsTheSessionAndFavouritesLocally() {
-        String guid = Backend.get().userGuidFor("ana@cynodor.test");
+        String guid = Backend.get().userGuidFor("salida@cynodor.test");
         addToServerGallery(guid, 103);
         Favoritos fav = new Favoritos();
         fav.setTituloId(103);
         fav.setTitulo("Noche sin Fin");
         db.toggleFavoritoCompleto(fav, true).join();
-        db.setSesionActual("ana@cynodor.test", "ana", guid).join();
+        db.setSesionActual("salida@cynodor.test", "ana", guid).join();
 
         View account = openAccount();
         assertEquals(View.VISIBLE, account.findViewById(R.id.layoutConSesion).getVisibility());
         assertEquals("ana", text(account, R.id.txtNombre));
-        assertEquals("ana@cynodor.test", text(account, R.id.txtEmail));
+        assertEquals("salida@cynodor.test", text(account, R.id.txtEmail));
         assertEquals("A", text(account, R.id.txtAvatar));
 
         account.findViewById(R.id.btnCerrarSesion).performClick();
