@@ -19,6 +19,8 @@ import com.cynodor.app.testing.Wait;
 import com.cynodor.backend.BackendServer;
 
 import java.time.Instant;
+import java.time.ZoneOffset;
+import java.time.format.DateTimeFormatter;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
@@ -118,7 +120,8 @@ public class RestServiceTest {
 
     @Test
     public void notificationsSinceADateForTheTopicsAskedAndGlobalNotices() {
-        String since = java.time.format.DateTimeFormatter.ISO_INSTANT.format(Instant.now().minusSeconds(60));
+        String since = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
+                .withZone(ZoneOffset.UTC).format(Instant.now().minusSeconds(60));
         String forSeries = backend.addNotification("Nuevo episodio", "T3 disponible", null, SERIES);
         String forOther = backend.addNotification("Otra serie", "No pedida", null, UUID.randomUUID().toString());
 

@@ -1,6 +1,7 @@
 package com.cynodor.app.workers;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -59,6 +60,8 @@ public class NotificationHubTest {
         Notification posted = shadowOf(manager).getAllNotifications().get(0);
         assertEquals("Nuevo episodio", posted.extras.getString(Notification.EXTRA_TITLE));
         assertEquals("Ya está el episodio 4", posted.extras.getString(Notification.EXTRA_TEXT));
+        assertNotNull(manager.getNotificationChannel(posted.getChannelId()));
+        assertEquals(serie, shadowOf(posted.contentIntent).getSavedIntent().getStringExtra("extra_guid"));
 
         Wait.until(() -> app.getAppDatabase().getNotificacionesLocales().join().size() == 1);
         List<NotificacionLocal> stored = app.getAppDatabase().getNotificacionesLocales().join();
