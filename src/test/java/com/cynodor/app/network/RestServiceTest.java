@@ -2,6 +2,7 @@ package com.cynodor.app.network;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import com.cynodor.app.CynodorApp;
@@ -11,6 +12,7 @@ import com.cynodor.app.dtos.FichaDto;
 import com.cynodor.app.dtos.Item;
 import com.cynodor.app.dtos.NotificacionAppDto;
 import com.cynodor.app.dtos.NotificacionV2Dto;
+import com.cynodor.app.dtos.ReenviarCodigoResponseDto;
 import com.cynodor.app.dtos.ResultadoConsultaDto;
 import com.cynodor.app.dtos.VerificarCodigoResponseDto;
 import com.cynodor.app.network.api.IRestService;
@@ -158,6 +160,18 @@ public class RestServiceTest {
         assertFalse(done(api.verificarCodigo(email, wrong)).isSuccess());
         assertTrue(done(api.verificarCodigo(email, code)).isSuccess());
         assertFalse(done(api.verificarCodigo(email, code)).isSuccess());
+    }
+
+    @Test
+    public void resendPastTheDailyLimitAnswersLimitExceeded() {
+        String email = uniqueEmail();
+        done(api.solicitarCodigo(email));
+
+        assertTrue(done(api.reenviarCodigo(email)).isSuccess());
+        ReenviarCodigoResponseDto refused = done(api.reenviarCodigo(email));
+        assertFalse(refused.isSuccess());
+        assertTrue(refused.isLimitExcedido());
+        assertNotNull(refused.getMensaje());
     }
 
     @Test
