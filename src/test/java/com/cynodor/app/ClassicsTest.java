@@ -2,6 +2,7 @@ package com.cynodor.app;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -78,7 +79,7 @@ public class ClassicsTest {
         MainSideViewActivity list = openList();
 
         ((SearchView) list.findViewById(R.id.searchBar)).setQuery("the", true);
-        Wait.until(() -> !list.loading && list.movies.size() == 11);
+        Wait.until(() -> list.movies.size() == 11);
 
         Spinner genres = list.findViewById(R.id.genrePicker);
         genres.setSelection(Arrays.asList(MainSideViewActivity.GENRES).indexOf("Comedy"));
@@ -126,6 +127,6 @@ public class ClassicsTest {
         assertFalse(player.isFinishing());
         shadow.setCanGoBack(false);
         player.onBackPressed();
-        assertEquals(true, player.isFinishing());
+        assertTrue(player.isFinishing());
     }
 }

@@ -1,5 +1,6 @@
 package com.cynodor.app;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -41,6 +42,9 @@ public class IntroTest {
         Backend.get().setStatus("requieremigracionapk", false);
         Backend.get().setStatus("requiereactualizacion", false);
         Backend.get().setStatus("versionplaystore", "1.0");
+        Backend.get().setStatus("adsFree", true);
+        Backend.get().setStatus("adProviderId", 0);
+        Backend.get().setStatus("bannedAdSources", new String[0]);
         AdConfig.adProviderId = 0L;
         AdConfig.blockedUrls = new String[0];
     }
@@ -52,10 +56,15 @@ public class IntroTest {
     }
 
     @Test
-    public void statusOkOpensMain() {
+    public void statusOkOpensMainWithTheStatusAdSettings() {
+        Backend.get().setStatus("adsFree", false);
+        Backend.get().setStatus("adProviderId", 2);
+        Backend.get().setStatus("bannedAdSources", new String[] {"ads.example"});
         IntroActivity intro = Robolectric.buildActivity(IntroActivity.class).setup().get();
 
         assertEquals(MainActivity.class.getName(), nextScreen(intro).getComponent().getClassName());
+        assertEquals(2L, AdConfig.adProviderId);
+        assertArrayEquals(new String[] {"ads.example"}, AdConfig.blockedUrls);
     }
 
     @Test
