@@ -190,7 +190,10 @@ public class BusquedaTest {
         throw new AssertionError("no key " + label);
     }
 
-    /** Adds a title to the replacement backend for this test (a copy of "Risas en la Ciudad"). */
+    /**
+     * Adds a title to the replacement backend for this test (a copy of "Risas en la Ciudad"): its data has 7
+     * titles, one page of 10, and BackendServer has no call to add one, so its list is reached by reflection.
+     */
     private void addTitle(long id, String titulo) throws Exception {
         List<JsonObject> titles = titles();
         JsonObject t = titles.stream().filter(x -> x.get("id").getAsLong() == 102).findFirst().get().deepCopy();
