@@ -9,8 +9,10 @@ import android.net.NetworkCapabilities;
 import androidx.work.Configuration;
 import androidx.work.WorkManager;
 
+import com.cynodor.app.database.AppRoomDatabase;
 import com.cynodor.app.testing.Backend;
 import com.cynodor.app.testing.DeviceKeyStore;
+import com.cynodor.app.workers.NotificationHubManager;
 
 import java.lang.reflect.Field;
 
@@ -18,7 +20,8 @@ import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 /**
  * The app as tests start it: CynodorApp, with the device's keystore stood in, the replacement backend
- * running, and WorkManager's process-wide instance cleared so that each test's app initializes its own.
+ * running, and the process-wide instances (WorkManager's, the Room database, the hub manager) cleared, so
+ * that each test's app starts as a new process does.
  */
 public class TestApp extends CynodorApp {
 
@@ -27,15 +30,24 @@ public class TestApp extends CynodorApp {
         DeviceKeyStore.install();
         Backend.get();
         try {
-            for (String name : new String[] {"sDefaultInstance", "sDelegatedInstance"}) {
-                Field field = androidx.work.impl.WorkManagerImpl.class.getDeclaredField(name);
-                field.setAccessible(true);
-                field.set(null, null);
-            }
+            clear(androidx.work.impl.WorkManagerImpl.class, "sDefaultInstance");
+            clear(androidx.work.impl.WorkManagerImpl.class, "sDelegatedInstance");
+            Object database = clear(AppRoomDatabase.class, "INSTANCE");
+            if (database != null) ((AppRoomDatabase) database).close();
+            Object hub = clear(NotificationHubManager.class, "instance");
+            if (hub != null) ((NotificationHubManager) hub).disconnect();
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
         super.attachBaseContext(base);
+    }
+
+    private static Object clear(Class<?> owner, String name) throws ReflectiveOperationException {
+        Field field = owner.getDeclaredField(name);
+        field.setAccessible(true);
+        Object previous = field.get(null);
+        field.set(null, null);
+        return previous;
     }
 
     /**
