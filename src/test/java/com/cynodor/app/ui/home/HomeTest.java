@@ -2,14 +2,15 @@ package com.cynodor.app.ui.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.cynodor.app.MainActivity;
 import com.cynodor.app.R;
@@ -56,7 +57,7 @@ public class HomeTest {
         // The hero carousel holds the three destacados.
         RecyclerView.ViewHolder hero = adapter.createViewHolder(rvHome, adapter.getItemViewType(0));
         adapter.bindViewHolder(hero, 0);
-        assertEquals(3, ((androidx.viewpager2.widget.ViewPager2) hero.itemView.findViewById(R.id.bannerViewPager))
+        assertEquals(3, ((ViewPager2) hero.itemView.findViewById(R.id.bannerViewPager))
                 .getAdapter().getItemCount());
 
         // "Top Películas": 101, 102, 105 ranked #1 to #3; a tap on #1 opens its title page.
@@ -68,7 +69,7 @@ public class HomeTest {
         assertEquals("#1", ((TextView) first.itemView.findViewById(R.id.txtTopIndex)).getText().toString());
         first.itemView.performClick();
 
-        Intent next = org.robolectric.Shadows.shadowOf(main).getNextStartedActivity();
+        Intent next = shadowOf(main).getNextStartedActivity();
         assertNotNull(next);
         assertEquals(FichaActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("2bf9f2e9-ed39-4036-8cd0-10861971ef4e", next.getStringExtra(FichaActivity.EXTRA_GUID));
