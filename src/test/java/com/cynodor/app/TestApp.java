@@ -1,6 +1,10 @@
 package com.cynodor.app;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 
 import androidx.work.Configuration;
 import androidx.work.WorkManager;
@@ -9,6 +13,8 @@ import com.cynodor.app.testing.Backend;
 import com.cynodor.app.testing.DeviceKeyStore;
 
 import java.lang.reflect.Field;
+
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 /**
  * The app as tests start it: CynodorApp, with the device's keystore stood in, the replacement backend
@@ -32,10 +38,17 @@ public class TestApp extends CynodorApp {
         super.attachBaseContext(base);
     }
 
-    /** On a device the library's startup provider initializes WorkManager; Robolectric starts no providers. */
+    /**
+     * On a device the library's startup provider initializes WorkManager; Robolectric starts no providers.
+     * The device is online: Robolectric's active network has no capabilities until a test gives them.
+     */
     @Override
     public void onCreate() {
         if (!WorkManager.isInitialized()) WorkManager.initialize(this, new Configuration.Builder().build());
+        ConnectivityManager cm = getSystemService(ConnectivityManager.class);
+        NetworkCapabilities online = ShadowNetworkCapabilities.newInstance();
+        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), online);
         super.onCreate();
     }
 }

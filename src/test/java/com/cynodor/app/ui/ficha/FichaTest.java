@@ -1,5 +1,6 @@
 package com.cynodor.app.ui.ficha;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -8,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
@@ -29,6 +31,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -184,6 +188,21 @@ public class FichaTest {
         suscribir.performClick();
         Wait.until(() -> Backend.get().hubSubscribers(SERIE) == 0);
         assertNull(db.getSuscripcionSeriePorGuid(SERIE).get());
+    }
+
+    @Test
+    public void subscribeAsksForTheNotificationPermissionAndADenialLeavesItUnsubscribed() throws Exception {
+        FichaActivity ficha = abrir(SERIE);
+        ficha.findViewById(R.id.btnSuscribir).performClick();
+        Wait.until(() -> shadowOf(ficha).getLastRequestedPermission() != null);
+        ShadowActivity.PermissionsRequest pedido = shadowOf(ficha).getLastRequestedPermission();
+        assertArrayEquals(new String[] {Manifest.permission.POST_NOTIFICATIONS}, pedido.requestedPermissions);
+
+        ficha.onRequestPermissionsResult(pedido.requestCode, pedido.requestedPermissions,
+                new int[] {PackageManager.PERMISSION_DENIED});
+        Wait.until(() -> "Activa las notificaciones para suscribirte a nuevos episodios"
+                .equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(CynodorApp.get().getAppDatabase().getSuscripcionSeriePorGuid(SERIE).get());
     }
 
     @Test
