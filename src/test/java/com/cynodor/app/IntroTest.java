@@ -152,24 +152,31 @@ public class IntroTest {
         interrumpida.setTitulo("A/B: C ");
         interrumpida.setEstado(DescargaLocal.ESTADO_DESCARGANDO);
         interrumpida.setFechaInicio(2);
-        app.getAppDatabase().insertDescarga(interrumpida).get();
+        // Files first: the start-up clean-up of this test's own app start may still be reading the rows.
         File partial = new File(movies, "A_B_ C.mp4");
         assertTrue(partial.createNewFile());
+        app.getAppDatabase().insertDescarga(interrumpida).get();
         DescargaLocal completa = new DescargaLocal();
         completa.setTitulo("Otra");
         completa.setEstado(DescargaLocal.ESTADO_COMPLETADO);
         completa.setFechaInicio(1);
-        app.getAppDatabase().insertDescarga(completa).get();
         File done = new File(movies, "Otra.mp4");
         assertTrue(done.createNewFile());
+        app.getAppDatabase().insertDescarga(completa).get();
 
-        // The app starts again over the same database and files (rows come newest first).
+        // The app starts again over the same database and files.
         app.onCreate();
 
-        Wait.until(() -> DescargaLocal.ESTADO_CANCELADO.equals(
-                app.getAppDatabase().getDescargas().join().get(0).getEstado()));
+        Wait.until(() -> DescargaLocal.ESTADO_CANCELADO.equals(estadoDe(app, "A/B: C ")));
         assertFalse(partial.exists());
-        assertEquals(DescargaLocal.ESTADO_COMPLETADO, app.getAppDatabase().getDescargas().join().get(1).getEstado());
+        assertEquals(DescargaLocal.ESTADO_COMPLETADO, estadoDe(app, "Otra"));
         assertTrue(done.exists());
+    }
+
+    private static String estadoDe(CynodorApp app, String titulo) {
+        for (DescargaLocal d : app.getAppDatabase().getDescargas().join()) {
+            if (titulo.equals(d.getTitulo())) return d.getEstado();
+        }
+        return null;
     }
 }
