@@ -1,0 +1,253 @@
+package com.cynodor.app.ui.player;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebResourceRequest;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.cynodor.app.CynodorApp;
+import com.cynodor.app.R;
+import com.cynodor.app.database.entity.EpisodiosVistos;
+import com.cynodor.app.ui.ficha.ServidoresBottomSheet;
+import com.cynodor.app.testing.Backend;
+import com.cynodor.app.testing.Wait;
+import com.google.android.exoplayer2.Player;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicReference;
+
+@RunWith(RobolectricTestRunner.class)
+public class PlayerTest {
+
+    static final String MOVIE_101 = "2bf9f2e9-ed39-4036-8cd0-10861971ef4e";
+    static final String SERIE_201 = "0d5b5a93-a866-4cc3-a1ca-6060ad2e7581";
+    static final String[] T1_GUIDS = {"7cc8c99b-2d02-474b-aa4b-2e40afc1c4d5",
+            "ebd6002b-5fdc-4245-932e-115cef5bf072", "c92f7db6-b4c0-416e-85ec-db155e6eac79"};
+
+    @Test
+    public void movieGuidEndsWithExoPlayerOnTheServersStream() {
+        VideoPlayerActivity player = start(new Intent().putExtra("player_guid", MOVIE_101));
+        String stream = media("/media/hls/master.m3u8");
+
+        // The embed page frames the URL from POST /v2/movies/video and requests the playlist.
+        assertTrue(embedPageOf(player).contains("src=\"" + stream + "\""));
+        pageRequests(player, stream);
+
+        Wait.until(() -> player.exoPlayer != null);
+        assertEquals(stream, player.currentStreamUrl);
+        assertEquals(Uri.parse(stream), player.exoPlayer.getCurrentMediaItem().localConfiguration.uri);
+        assertEquals(View.VISIBLE, player.playerView.getVisibility());
+        assertEquals(View.GONE, player.webView.getVisibility());
+    }
+
+    @Test
+    public void serversSheetListsTheServersAndATapPlaysTheChosenOne() {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        ServidoresBottomSheet.newInstance(MOVIE_101, 0, 0, "El Último Guardián")
+                .show(host.getSupportFragmentManager(), "servidores");
+        AtomicReference<RecyclerView> list = new AtomicReference<>();
+        Wait.until(() -> {
+            View sheet = host.getSupportFragmentManager().findFragmentByTag("servidores").getView();
+            list.set(sheet.findViewById(R.id.rvServidores));
+            return list.get().getAdapter() != null;
+        });
+        RecyclerView rv = list.get();
+        assertEquals(2, rv.getAdapter().getItemCount());
+        rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 480, 800);
+        View second = rv.getChildAt(1);
+        assertEquals("Directo", ((TextView) second.findViewById(R.id.txtNombreServidor)).getText().toString());
+        assertEquals("MP4", ((TextView) second.findViewById(R.id.txtTag)).getText().toString());
+
+        second.performClick();
+
+        Intent started = shadowOf(host).getNextStartedActivity();
+        String url = media("/media/sample.mp4");
+        assertEquals(VideoPlayerActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(url, started.getStringExtra("player_url"));
+        VideoPlayerActivity player = start(started);
+        pageRequests(player, url);
+        Wait.until(() -> player.exoPlayer != null);
+        assertEquals(Uri.parse(url), player.exoPlayer.getCurrentMediaItem().localConfiguration.uri);
+    }
+
+    @Test
+    public void nextEpisodeLoadsTheFollowingOneAndRecordsItWatched() {
+        VideoPlayerActivity player = start(new Intent()
+                .putExtra("player_guid", T1_GUIDS[0])
+                .putExtra("player_titulo", "La llegada")
+                .putExtra("player_es_episodio", true)
+                .putExtra("player_guids_temporada", T1_GUIDS)
+                .putExtra("player_titulos_temporada", new String[] {"La llegada", "Marea alta", "El faro"})
+                .putExtra("player_index_actual", 0)
+                .putExtra("player_guid_serie", SERIE_201)
+                .putExtra("player_nombre_serie", "Crónicas del Puerto")
+                .putExtra("player_temporada_numero", 1));
+        pageRequests(player, media("/media/hls/master.m3u8"));
+        Wait.until(() -> player.exoPlayer != null);
+
+        View siguiente = player.findViewById(R.id.btnSiguienteEp);
+        assertEquals(View.VISIBLE, siguiente.getVisibility());
+        siguiente.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+
+        String episode2 = media("/media/sample.mp4");
+        Wait.until(() -> embedPageOf(player).contains(episode2));
+        pageRequests(player, episode2);
+        Wait.until(() -> player.exoPlayer != null);
+        assertEquals(Uri.parse(episode2), player.exoPlayer.getCurrentMediaItem().localConfiguration.uri);
+        assertEquals("Crónicas del Puerto · T1 · Marea alta",
+                ((TextView) player.findViewById(R.id.txtPlayerTitulo)).getText().toString());
+        List<EpisodiosVistos> vistos = CynodorApp.get().getAppDatabase()
+                .getEpisodiosVistosPorSerie(SERIE_201).join();
+        assertEquals(1, vistos.size());
+        assertEquals(T1_GUIDS[1], vistos.get(0).getGuidEpisodio());
+    }
+
+    @Test
+    public void doubleTapOnThePlayerTogglesPlayPause() {
+        VideoPlayerActivity player = playing(media("/media/sample.mp4"));
+        player.exoPlayer.pause();
+
+        doubleTap(player.playerView);
+        assertTrue(player.exoPlayer.getPlayWhenReady());
+        assertEquals(0, player.exoPlayer.getCurrentPosition());
+    }
+
+    @Test
+    @Config(qualifiers = "television")
+    public void dpadLeftAndRightSeekTenSeconds() {
+        // A stream whose length the player never learns, so no seek is capped at the media's end
+        // (the server's files last at most 6 s).
+        VideoPlayerActivity player = playing(media("/media/largo.mp4"));
+
+        player.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_RIGHT));
+        player.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_RIGHT));
+        assertEquals(20_000, player.exoPlayer.getCurrentPosition());
+        player.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_LEFT));
+        assertEquals(10_000, player.exoPlayer.getCurrentPosition());
+    }
+
+    @Test
+    public void gestureHintShowsOnce() {
+        VideoPlayerActivity first = playing(media("/media/sample.mp4"));
+        assertEquals(1, hintsShownOnReady(first));
+        assertTrue(first.getSharedPreferences("cynodor_prefs", Context.MODE_PRIVATE)
+                .getBoolean("gesture_hint_shown", false));
+
+        VideoPlayerActivity second = playing(media("/media/sample.mp4"));
+        assertEquals(0, hintsShownOnReady(second));
+    }
+
+    @Test
+    public void castSendsThePlayingStreamByIntent() {
+        VideoPlayerActivity player = start(new Intent().putExtra("player_guid", MOVIE_101));
+        String stream = media("/media/hls/master.m3u8");
+        pageRequests(player, stream);
+        Wait.until(() -> player.exoPlayer != null);
+
+        View cast = player.findViewById(R.id.btnCast);
+        assertEquals(View.VISIBLE, cast.getVisibility());
+        cast.performClick();
+
+        Intent sent = shadowOf(player).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, sent.getAction());
+        assertEquals(Uri.parse(stream), sent.getData());
+    }
+
+    // ── helpers ──────────────────────────────────────────────────────────────
+
+    private static String media(String path) {
+        return Backend.get().baseUrl() + path;
+    }
+
+    private static VideoPlayerActivity start(Intent extras) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoPlayerActivity.class)
+                .putExtras(extras);
+        return Robolectric.buildActivity(VideoPlayerActivity.class, intent).setup().get();
+    }
+
+    /** A player launched with player_url (as the servers sheet does) whose page requested the URL. */
+    private static VideoPlayerActivity playing(String url) {
+        VideoPlayerActivity player = start(new Intent().putExtra("player_url", url));
+        pageRequests(player, url);
+        Wait.until(() -> player.exoPlayer != null);
+        return player;
+    }
+
+    private static String embedPageOf(VideoPlayerActivity player) {
+        Wait.until(() -> shadowOf(player.webView).getLastLoadDataWithBaseURL() != null);
+        return shadowOf(player.webView).getLastLoadDataWithBaseURL().data;
+    }
+
+    /** Does the embed page's part: the WebView reports the page's request for the stream to the client. */
+    private static void pageRequests(VideoPlayerActivity player, String url) {
+        embedPageOf(player);
+        shadowOf(player.webView).getWebViewClient().shouldInterceptRequest(player.webView, new WebResourceRequest() {
+            @Override public Uri getUrl() { return Uri.parse(url); }
+            @Override public boolean isForMainFrame() { return false; }
+            @Override public boolean isRedirect() { return false; }
+            @Override public boolean hasGesture() { return false; }
+            @Override public String getMethod() { return "GET"; }
+            @Override public Map<String, String> getRequestHeaders() { return Collections.emptyMap(); }
+        });
+    }
+
+    /**
+     * Reports READY to the player's listener (the tiny media does not decode under Robolectric) and
+     * counts the hint overlays added to the player until the hint's auto-dismiss has passed.
+     */
+    private static int hintsShownOnReady(VideoPlayerActivity player) {
+        List<View> shown = new ArrayList<>();
+        ((ViewGroup) player.findViewById(R.id.rootViewPlayer)).setOnHierarchyChangeListener(
+                new ViewGroup.OnHierarchyChangeListener() {
+                    @Override public void onChildViewAdded(View parent, View child) {
+                        if (child.findViewById(R.id.iconDoubleTap) != null) shown.add(child);
+                    }
+                    @Override public void onChildViewRemoved(View parent, View child) { }
+                });
+        new PlayerEventsListener(player).onPlaybackStateChanged(Player.STATE_READY);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(7));
+        return shown.size();
+    }
+
+    private static void doubleTap(View view) {
+        long t = SystemClock.uptimeMillis();
+        long[] times = {t, t + 50, t + 150, t + 200};
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP, MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP};
+        for (int i = 0; i < 4; i++) {
+            MotionEvent e = MotionEvent.obtain(i < 2 ? t : t + 150, times[i], actions[i], 200, 200, 0);
+            view.dispatchTouchEvent(e);
+            e.recycle();
+        }
+    }
+}
