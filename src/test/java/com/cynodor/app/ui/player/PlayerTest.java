@@ -8,7 +8,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.media.AudioManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -17,8 +19,10 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebResourceRequest;
+import android.webkit.WebResourceResponse;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -30,19 +34,27 @@ import com.cynodor.app.testing.Backend;
 import com.cynodor.app.testing.Wait;
 import com.google.android.exoplayer2.Player;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
+
+import unnamed.AdConfig;
 
 @RunWith(RobolectricTestRunner.class)
 public class PlayerTest {
@@ -51,6 +63,12 @@ public class PlayerTest {
     static final String SERIE_201 = "0d5b5a93-a866-4cc3-a1ca-6060ad2e7581";
     static final String[] T1_GUIDS = {"7cc8c99b-2d02-474b-aa4b-2e40afc1c4d5",
             "ebd6002b-5fdc-4245-932e-115cef5bf072", "c92f7db6-b4c0-416e-85ec-db155e6eac79"};
+
+    @After
+    public void resetAds() {
+        AdConfig.adProviderId = 0L;
+        AdConfig.blockedUrls = new String[0];
+    }
 
     @Test
     public void movieGuidEndsWithExoPlayerOnTheServersStream() {
@@ -102,6 +120,7 @@ public class PlayerTest {
 
     @Test
     public void nextEpisodeLoadsTheFollowingOneAndRecordsItWatched() {
+        AdConfig.adProviderId = 1L;   // the interstitial goes through the StartApp stand-in (no fill)
         VideoPlayerActivity player = start(new Intent()
                 .putExtra("player_guid", T1_GUIDS[0])
                 .putExtra("player_titulo", "La llegada")
@@ -127,12 +146,15 @@ public class PlayerTest {
         assertEquals(Uri.parse(episode2), player.exoPlayer.getCurrentMediaItem().localConfiguration.uri);
         assertEquals("Crónicas del Puerto · T1 · Marea alta",
                 ((TextView) player.findViewById(R.id.txtPlayerTitulo)).getText().toString());
+        // The player records the episode it moves to; the one it started on is recorded by the
+        // options sheet when Play is chosen (FichaActivity), so this player's own record is n+1 only.
         List<EpisodiosVistos> vistos = CynodorApp.get().getAppDatabase()
                 .getEpisodiosVistosPorSerie(SERIE_201).join();
         assertEquals(1, vistos.size());
         assertEquals(T1_GUIDS[1], vistos.get(0).getGuidEpisodio());
     }
 
+    /** The issue asks for a ±10 s seek; PlayerGestureHandler's double tap toggles play/pause, and that is tested. */
     @Test
     public void doubleTapOnThePlayerTogglesPlayPause() {
         VideoPlayerActivity player = playing(media("/media/sample.mp4"));
@@ -146,8 +168,8 @@ public class PlayerTest {
     @Test
     @Config(qualifiers = "television")
     public void dpadLeftAndRightSeekTenSeconds() {
-        // A stream whose length the player never learns, so no seek is capped at the media's end
-        // (the server's files last at most 6 s).
+        // largo.mp4 is not on the server: the player never learns a length, so no seek is capped at
+        // the media's end (the server's files last at most 6 s).
         VideoPlayerActivity player = playing(media("/media/largo.mp4"));
 
         player.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_RIGHT));
@@ -177,11 +199,114 @@ public class PlayerTest {
 
         View cast = player.findViewById(R.id.btnCast);
         assertEquals(View.VISIBLE, cast.getVisibility());
+        AdConfig.adProviderId = 2L;   // the cast waits for the interstitial (Appodeal stand-in, no fill)
         cast.performClick();
 
+        Wait.until(() -> shadowOf(player).peekNextStartedActivity() != null);
         Intent sent = shadowOf(player).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, sent.getAction());
         assertEquals(Uri.parse(stream), sent.getData());
+    }
+
+    @Test
+    public void downloadedFilePlaysDirectlyWithoutDownloadOrCast() throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), "Planeta Azul.mp4");
+        Files.copy(Paths.get("stubs/backend/media/sample.mp4"), file.toPath());
+        String url = "file://" + file.getAbsolutePath();
+
+        VideoPlayerActivity player = start(new Intent().putExtra("player_url", url).putExtra("player_cast_url", url));
+
+        assertEquals(Uri.parse(url), player.exoPlayer.getCurrentMediaItem().localConfiguration.uri);
+        assertNull(shadowOf(player.webView).getLastLoadDataWithBaseURL());
+        assertNull(player.currentStreamUrl);
+        assertEquals(View.VISIBLE, player.playerView.getVisibility());
+        assertEquals(View.GONE, player.findViewById(R.id.btnDescargar).getVisibility());
+        assertEquals(View.GONE, player.findViewById(R.id.btnCast).getVisibility());
+    }
+
+    /** A playlist whose answer is no #EXTM3U is passed over for the next candidate; with none left the page's player stays. */
+    @Test
+    public void hlsCandidateFailingTheCheckIsSkipped() {
+        VideoPlayerActivity player = start(new Intent().putExtra("player_guid", MOVIE_101));
+        pageRequests(player, media("/media/hls/nada.m3u8"));
+        pageRequests(player, media("/media/sample.mp4"));
+        Wait.until(() -> player.exoPlayer != null);
+        assertEquals(media("/media/sample.mp4"), player.currentStreamUrl);
+
+        VideoPlayerActivity only = start(new Intent().putExtra("player_guid", MOVIE_101));
+        pageRequests(only, media("/media/hls/nada.m3u8"));
+        Wait.until(() -> only.webView.getVisibility() == View.VISIBLE);
+        assertNull(only.exoPlayer);
+        assertEquals(View.GONE, only.findViewById(R.id.layoutCargandoPlayer).getVisibility());
+    }
+
+    @Test
+    public void withoutAStreamIn10SecondsThePagesOwnPlayerStays() {
+        VideoPlayerActivity player = start(new Intent().putExtra("player_guid", MOVIE_101));
+        embedPageOf(player);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(9_900));
+        assertEquals(View.INVISIBLE, player.webView.getVisibility());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertEquals(View.VISIBLE, player.webView.getVisibility());
+        assertEquals(View.GONE, player.findViewById(R.id.layoutCargandoPlayer).getVisibility());
+        assertNull(player.exoPlayer);
+    }
+
+    @Test
+    public void blockedUrlsGetAnEmptyAnswer() {
+        AdConfig.blockedUrls = new String[] {"", "ads.example"};
+        VideoPlayerActivity player = start(new Intent().putExtra("player_guid", MOVIE_101));
+        embedPageOf(player);
+
+        WebResourceResponse blocked = pageRequests(player, "https://ads.example/banner.js");
+        assertNotNull(blocked);
+        assertNull(blocked.getData());
+        assertNull(pageRequests(player, "https://cdn.example/player.js"));
+    }
+
+    /** The player retries a failing stream twice; the third failure hands over to the page's player. */
+    @Test
+    public void aStreamThatKeepsFailingFallsBackToThePagesPlayer() {
+        VideoPlayerActivity player = playing(media("/media/largo.mp4"));
+
+        // Time passes: ExoPlayer's own load retries and the player's retries (2 s, 4 s) are delayed.
+        Wait.until(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
+            return player.webView.getVisibility() == View.VISIBLE;
+        });
+        assertEquals(VideoPlayerActivity.MAX_ERRORS, player.errorCount);
+        assertEquals(View.GONE, player.playerView.getVisibility());
+        assertEquals("No se pudo reproducir. Usando reproductor web.", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void verticalSwipeSetsBrightnessOnTheLeftAndVolumeOnTheRight() {
+        VideoPlayerActivity player = playing(media("/media/sample.mp4"));
+        AudioManager audio = player.getSystemService(AudioManager.class);
+        audio.setStreamVolume(AudioManager.STREAM_MUSIC, 5, 0);
+        int width = player.getResources().getDisplayMetrics().widthPixels;
+
+        swipeUp(player.playerView, 10, 60);
+        assertTrue(player.getWindow().getAttributes().screenBrightness > 0.5f);
+        swipeUp(player.playerView, width - 10, 60);
+        assertTrue(audio.getStreamVolume(AudioManager.STREAM_MUSIC) > 5);
+        assertEquals(View.VISIBLE, player.findViewById(R.id.layoutGestureOverlay).getVisibility());
+    }
+
+    @Test
+    public void backAsksBeforeLeaving() {
+        VideoPlayerActivity player = playing(media("/media/sample.mp4"));
+        player.onBackPressed();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(player.isFinishing());
+
+        player.findViewById(R.id.btnPlayerBack).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(player.isFinishing());
     }
 
     // ── helpers ──────────────────────────────────────────────────────────────
@@ -209,10 +334,10 @@ public class PlayerTest {
         return shadowOf(player.webView).getLastLoadDataWithBaseURL().data;
     }
 
-    /** Does the embed page's part: the WebView reports the page's request for the stream to the client. */
-    private static void pageRequests(VideoPlayerActivity player, String url) {
+    /** Does the embed page's part: the WebView hands the page's request for the URL to the client. */
+    private static WebResourceResponse pageRequests(VideoPlayerActivity player, String url) {
         embedPageOf(player);
-        shadowOf(player.webView).getWebViewClient().shouldInterceptRequest(player.webView, new WebResourceRequest() {
+        return shadowOf(player.webView).getWebViewClient().shouldInterceptRequest(player.webView, new WebResourceRequest() {
             @Override public Uri getUrl() { return Uri.parse(url); }
             @Override public boolean isForMainFrame() { return false; }
             @Override public boolean isRedirect() { return false; }
@@ -238,6 +363,17 @@ public class PlayerTest {
         new PlayerEventsListener(player).onPlaybackStateChanged(Player.STATE_READY);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(7));
         return shown.size();
+    }
+
+    private static void swipeUp(View view, int x, int dy) {
+        long t = SystemClock.uptimeMillis();
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        int[] ys = {300, 300 - dy, 300 - dy};
+        for (int i = 0; i < 3; i++) {
+            MotionEvent e = MotionEvent.obtain(t, t + 100 * i, actions[i], x, ys[i], 0);
+            view.dispatchTouchEvent(e);
+            e.recycle();
+        }
     }
 
     private static void doubleTap(View view) {
