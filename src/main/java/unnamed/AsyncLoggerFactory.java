@@ -4,6 +4,8 @@ import java.util.HashMap;
 import java.util.concurrent.LinkedBlockingQueue;
 
 import org.slf4j.ILoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.helpers.SubstituteLogger;
 
 public class AsyncLoggerFactory implements ILoggerFactory {
   /**
@@ -16,10 +18,10 @@ public class AsyncLoggerFactory implements ILoggerFactory {
   public final LinkedBlockingQueue eventQueue = new LinkedBlockingQueue<>();
 
   @Override
-  public final synchronized Logger2 getLogger(String name) {
-    QueueLogger queueLogger = (QueueLogger) loggers.get(name);
+  public final synchronized Logger getLogger(String name) {
+    SubstituteLogger queueLogger = (SubstituteLogger) loggers.get(name);
     if (queueLogger == null) {
-      queueLogger = new QueueLogger(name, eventQueue, immediateFlush);
+      queueLogger = new SubstituteLogger(name, eventQueue, immediateFlush);
       loggers.put(name, queueLogger);
     }
     return queueLogger;

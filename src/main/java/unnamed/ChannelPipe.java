@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function1;
 
 /**
  * receive takes a Continuation, the Kotlin form of a suspending call.
@@ -10,7 +11,7 @@ public interface ChannelPipe {
 
     boolean isClosed();
 
-    void invokeOnClose(CloseHandler handler);
+    void invokeOnClose(Function1 handler);
 
     boolean close(Throwable cause);
 

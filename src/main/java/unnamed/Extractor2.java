@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.android.exoplayer2.ParserException;
+import com.google.android.exoplayer2.extractor.SeekMap;
+
 import java.io.EOFException;
 
 /**

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.exoplayer2.util.Assertions;
+
 public final class LongBitSet {
 
   public final long[] bits;
@@ -23,7 +25,7 @@ public final class LongBitSet {
    */
   public LongBitSet(int size) {
     // The cap of 2^30 keeps rounding up within int range, since the result is at most 2^30.
-    CheckUtils.checkArgument(size >= 0 && size <= 1073741824);
+    Assertions.checkArgument(size >= 0 && size <= 1073741824);
     if (size == 0) {
       size = 1;
     }

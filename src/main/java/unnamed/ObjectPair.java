@@ -40,6 +40,6 @@ public final class ObjectPair {
         final StringBuilder sb = new StringBuilder("[");
         sb.append(this.first);
         // When both ends are equal, only one is printed, as [x] rather than [x, x].
-        return StringSupport.appendAndBuild(sb, this.first.equals(this.second) ? "" : ", " + this.second, "]");
+        return sb.append(this.first.equals(this.second) ? "" : ", " + this.second).append("]").toString();
     }
 }

@@ -1,10 +1,12 @@
 package unnamed;
 
+import androidx.core.util.Consumer;
+
 /**
  * Lets callers register and unregister listeners that are notified on configuration changes.
  */
 public interface OnConfigurationChangedProvider {
-    void addOnConfigurationChangedListener(ValueConsumer listener);
+    void addOnConfigurationChangedListener(Consumer listener);
 
-    void removeOnConfigurationChangedListener(ValueConsumer listener);
+    void removeOnConfigurationChangedListener(Consumer listener);
 }

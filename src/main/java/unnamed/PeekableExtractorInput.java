@@ -1,10 +1,12 @@
 package unnamed;
 
+import com.google.android.exoplayer2.upstream.DataReader;
+
 /**
  * Most operations come in two forms: one returning void, and one returning boolean with an extra
  * flag.
  */
-public interface PeekableExtractorInput extends SeekableInput {
+public interface PeekableExtractorInput extends DataReader {
     void advancePeekPosition(int i);
 
     boolean advancePeekPosition(int i, boolean z);

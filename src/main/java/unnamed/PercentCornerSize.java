@@ -2,12 +2,14 @@ package unnamed;
 
 import android.graphics.RectF;
 
+import com.google.android.material.shape.CornerSize;
+
 import java.util.Arrays;
 
 /**
  * The corner size is a fraction of the shorter side of the bounds.
  */
-public final class PercentCornerSize implements CornerSizeProvider {
+public final class PercentCornerSize implements CornerSize {
 
     public final float percent;
 

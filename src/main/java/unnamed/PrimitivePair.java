@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.exoplayer2.util.Assertions;
+
 public final class PrimitivePair {
 
     public static final class Primitive {
@@ -16,7 +18,7 @@ public final class PrimitivePair {
             this.type = type;
             // Positions hold three values and texCoords two values per vertex. For 4 vertices, 12
             // × 2 == 8 × 3. The long casts prevent int overflow.
-            CheckUtils.checkArgument(((long) positions.length) * 2 == ((long) texCoords.length) * 3);
+            Assertions.checkArgument(((long) positions.length) * 2 == ((long) texCoords.length) * 3);
             this.positions = positions;
             this.texCoords = texCoords;
             this.index = index;

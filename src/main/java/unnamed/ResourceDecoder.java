@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.model.ModelLoader;
+
 /**
  * Decodes resources.
  */
@@ -10,5 +13,5 @@ public interface ResourceDecoder {
   boolean canDecode(Object source);
 
   /** Decodes a resource of the given source. */
-  DecodeResult decode(Object source, int width, int height, DecodeOptions options);
+  ModelLoader.LoadData decode(Object source, int width, int height, Options options);
 }
