@@ -5,6 +5,7 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.cynodor.app.R;
 import com.cynodor.app.data.ads.AppodealAdsManager;
 import com.cynodor.app.data.ads.StartAppAdsManager;
 import com.cynodor.app.database.AppDatabase;
@@ -109,7 +110,7 @@ public class ServiceLocator {
     private void registerDefaults() {
         // RestService is built first because AppDatabase, RestServiceHolder and
         // LoginRepositoryImpl all receive this same instance.
-        RestService restService    = new RestService(appContext, appContext.getString(com.cynodor.app.R.string.api_base_url));
+        RestService restService    = new RestService(appContext, appContext.getString(R.string.api_base_url));
         AppDatabase appDatabase    = new AppDatabase(appContext, restService);
         DatabaseRepository dbRepo  = new DatabaseRepository(appDatabase);
         RestServiceHolder holder   = new RestServiceHolder(restService);
