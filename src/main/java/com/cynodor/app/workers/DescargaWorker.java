@@ -175,10 +175,11 @@ public class DescargaWorker extends Worker {
         // Resumes only when a saved percentage and a non-empty .ts file both exist. Otherwise it
         // starts at segment 0 and the file is truncated.
         if (progresoGuardado > 0 && archivoSalida.exists() && archivoSalida.length() > 0) {
-            // Maps the saved percentage back to a segment index. Example: 37% of 200 segments
-            // gives index 74. The clamp to totalSegs - 1 means at least the last segment is
+            // Maps the saved percentage back to a segment index, rounding up because the
+            // percentage was rounded down. Example: 37% of 200 segments gives index 74, and 66% of
+            // 3 gives index 2. The clamp to totalSegs - 1 means at least the last segment is
             // fetched again.
-            startSeg = Math.min((int)(progresoGuardado * totalSegs / 100.0), totalSegs - 1);
+            startSeg = Math.min((int) Math.ceil(progresoGuardado * totalSegs / 100.0), totalSegs - 1);
         }
 
         // Si empezamos desde el medio, abrir en modo append; si no, crear nuevo

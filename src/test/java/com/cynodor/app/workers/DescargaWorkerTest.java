@@ -87,6 +87,25 @@ public class DescargaWorkerTest {
     }
 
     @Test
+    public void interruptedHlsDownloadResumesAfterTheSavedSegments() throws Exception {
+        // Two of the three segments were written before the stop: the row says 66 %.
+        movies.mkdirs();
+        File archivo = new File(movies, "HLS cortada.ts");
+        ByteArrayOutputStream esperado = new ByteArrayOutputStream();
+        esperado.write(media("hls/v0/seg0.ts"));
+        esperado.write(media("hls/v0/seg1.ts"));
+        Files.write(archivo.toPath(), esperado.toByteArray());
+        esperado.write(media("hls/v0/seg2.ts"));
+        int id = insertar("HLS cortada", "/media/hls/master.m3u8");
+        db.updateDescargaProgreso(id, 66).join();
+
+        assertEquals(WorkInfo.State.SUCCEEDED, correr(id, "/media/hls/master.m3u8", "HLS cortada"));
+
+        filaCuando(id, "completado");
+        assertArrayEquals(esperado.toByteArray(), Files.readAllBytes(archivo.toPath()));
+    }
+
+    @Test
     public void missingMediaFailsTheRowWithoutRetry() throws Exception {
         int id = insertar("No existe", "/media/no-existe.mp4");
 
