@@ -2,7 +2,6 @@ package com.cynodor.app.ui.descargas;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -32,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -77,6 +77,21 @@ public class DescargasTest {
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent.class);
         Uri uri = share.getParcelableExtra(Intent.EXTRA_STREAM, Uri.class);
         assertEquals("content://com.cynodor.app.fileprovider/movies/Vista%20sin%20red.mp4", uri.toString());
+    }
+
+    @Test
+    public void sheetFollowsTheProgressOfARunningDownload() {
+        int id = insertar("A medias", "descargando", null, null);
+        db.updateDescargaProgreso(id, 10).join();
+
+        RecyclerView lista = abrirHoja();
+        assertEquals("10%", estado(fila(lista, "A medias")));
+        assertEquals(View.VISIBLE, fila(lista, "A medias").findViewById(R.id.btnDescargaCancelar).getVisibility());
+
+        db.updateDescargaProgreso(id, 55).join();
+        ShadowLooper.idleMainLooper(1500, TimeUnit.MILLISECONDS);
+        Wait.until(() -> "55%".equals(estado(fila(lista, "A medias"))));
+        db.updateDescargaEstado(id, "cancelado").join();
     }
 
     @Test
@@ -138,6 +153,10 @@ public class DescargasTest {
             return encontrada[0] != null;
         });
         return encontrada[0];
+    }
+
+    private static String estado(View fila) {
+        return ((TextView) fila.findViewById(R.id.txtDescargaEstado)).getText().toString();
     }
 
     private File archivo(String nombre) throws Exception {
