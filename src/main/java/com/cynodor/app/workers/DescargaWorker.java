@@ -227,8 +227,8 @@ public class DescargaWorker extends Worker {
         long tamanioFinal = archivoSalida.length();
         // Path and size are written before the state changes to "completado", so the row already
         // has them when it is marked complete.
-        db.updateDescargaRuta(descargaId, archivoSalida.getAbsolutePath(), tamanioFinal);
-        db.updateDescargaProgreso(descargaId, 100);
+        db.updateDescargaRuta(descargaId, archivoSalida.getAbsolutePath(), tamanioFinal).join();
+        db.updateDescargaProgreso(descargaId, 100).join();
         db.updateDescargaEstado(descargaId, "completado");
         db.addNotificacionLocal(crearNotificacionCompletada(titulo));
 
@@ -310,8 +310,8 @@ public class DescargaWorker extends Worker {
 
             // Completar
             long tamanioFinal = archivoSalida.length();
-            db.updateDescargaRuta(descargaId, archivoSalida.getAbsolutePath(), tamanioFinal);
-            db.updateDescargaProgreso(descargaId, 100);
+            db.updateDescargaRuta(descargaId, archivoSalida.getAbsolutePath(), tamanioFinal).join();
+            db.updateDescargaProgreso(descargaId, 100).join();
             db.updateDescargaEstado(descargaId, "completado");
             db.addNotificacionLocal(crearNotificacionCompletada(titulo));
 

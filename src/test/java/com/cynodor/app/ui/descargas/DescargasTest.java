@@ -26,6 +26,7 @@ import com.cynodor.app.ui.player.VideoPlayerActivity;
 import com.cynodor.app.workers.DescargaWorker;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,6 +38,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.concurrent.TimeUnit;
+import java.util.function.Predicate;
 
 /** The downloads sheet, opened as the intro's offline button opens it (MainActivity with extra_abrir_descargas). */
 @RunWith(RobolectricTestRunner.class)
@@ -46,6 +48,12 @@ public class DescargasTest {
     private final IAppDatabase db = app.getAppDatabase();
     private final File movies = app.getExternalFilesDir(Environment.DIRECTORY_MOVIES);
     private ActivityController<MainActivity> controller;
+
+    /** The app's start-up cleanup cancels rows left "descargando": it reads the table before a test adds one. */
+    @Before
+    public void trasLimpieza() {
+        db.getDescargas().join();
+    }
 
     @After
     public void cerrar() {
@@ -63,17 +71,17 @@ public class DescargasTest {
         View fallida = fila(lista, "Se cortó");
         assertEquals(View.VISIBLE, completada.findViewById(R.id.btnDescargaPlay).getVisibility());
         assertEquals(View.GONE, completada.findViewById(R.id.btnDescargaReanudar).getVisibility());
-        assertEquals("Falló", ((TextView) fallida.findViewById(R.id.txtDescargaEstado)).getText().toString());
+        assertEquals("Falló", estado(fallida));
         assertEquals(View.GONE, fallida.findViewById(R.id.btnDescargaPlay).getVisibility());
         assertEquals(View.VISIBLE, fallida.findViewById(R.id.btnDescargaReanudar).getVisibility());
 
         completada.findViewById(R.id.btnDescargaPlay).performClick();
-        Intent player = shadowOf(controller.get()).getNextStartedActivity();
-        assertEquals(VideoPlayerActivity.class.getName(), player.getComponent().getClassName());
+        Intent player = iniciada(i -> i.getComponent() != null
+                && VideoPlayerActivity.class.getName().equals(i.getComponent().getClassName()));
         assertEquals("file://" + archivo.getAbsolutePath(), player.getStringExtra("player_url"));
 
         completada.findViewById(R.id.btnDescargaShare).performClick();
-        Intent chooser = shadowOf(controller.get()).getNextStartedActivity();
+        Intent chooser = iniciada(i -> Intent.ACTION_CHOOSER.equals(i.getAction()));
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent.class);
         Uri uri = share.getParcelableExtra(Intent.EXTRA_STREAM, Uri.class);
         assertEquals("content://com.cynodor.app.fileprovider/movies/Vista%20sin%20red.mp4", uri.toString());
@@ -116,16 +124,17 @@ public class DescargasTest {
 
     @Test
     public void resumeDownloadsAFailedOneAgain() {
-        int id = insertar("Retomada", "fallido", null, null);
-        DescargaLocal fallida = db.getDescargaById(id).join();
+        DescargaLocal fallida = new DescargaLocal();
+        fallida.setTitulo("Retomada");
+        fallida.setEstado("fallido");
         fallida.setUrl(Backend.get().baseUrl() + "/media/sample.mp4");
-        db.deleteDescarga(id).join();
-        int reanudable = db.insertDescarga(fallida).join();
+        fallida.setFechaInicio(System.currentTimeMillis());
+        int id = db.insertDescarga(fallida).join();
 
         fila(abrirHoja(), "Retomada").findViewById(R.id.btnDescargaReanudar).performClick();
 
-        Wait.until(() -> "completado".equals(db.getDescargaById(reanudable).join().getEstado()));
-        assertEquals(new File(movies, "Retomada.mp4").getAbsolutePath(), db.getDescargaById(reanudable).join().getRutaArchivo());
+        Wait.until(() -> "completado".equals(db.getDescargaById(id).join().getEstado()));
+        assertEquals(new File(movies, "Retomada.mp4").getAbsolutePath(), db.getDescargaById(id).join().getRutaArchivo());
     }
 
     private RecyclerView abrirHoja() {
@@ -135,6 +144,14 @@ public class DescargasTest {
         Wait.until(() -> (hoja[0] = (DescargasFragment) controller.get().getSupportFragmentManager()
                 .findFragmentByTag("descargas")) != null && hoja[0].getView() != null);
         return hoja[0].getView().findViewById(R.id.rvDescargas);
+    }
+
+    /** The activity started since the last call that matches, skipping others (the permission request). */
+    private Intent iniciada(Predicate<Intent> cual) {
+        for (Intent i; (i = shadowOf(controller.get()).getNextStartedActivity()) != null; ) {
+            if (cual.test(i)) return i;
+        }
+        throw new AssertionError("no such activity started");
     }
 
     /** The row that shows this title, once the sheet has loaded it. */
