@@ -27,7 +27,6 @@ import com.cynodor.app.testing.Backend;
 import com.cynodor.app.testing.Wait;
 import com.cynodor.app.ui.ficha.FichaActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -44,12 +43,6 @@ import java.util.stream.Collectors;
 public class NotificationWorkerTest {
 
     private final CynodorApp app = CynodorApp.get();
-
-    /** A hub connection left open by an earlier test's MainActivity would store the server's pushes first. */
-    @Before
-    public void sinHub() {
-        NotificationHubManager.get().disconnect();
-    }
 
     @Test
     public void appStartCreatesChannelAndSchedulesPeriodicSync() {

@@ -29,7 +29,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.Date;
-import java.util.List;
 import java.util.UUID;
 
 /** The notices sheet ("Noticias"), the local notifications sheet behind the bell, and the bell's dot. */
@@ -43,11 +42,6 @@ public class NotificacionesTest {
 
     @Before
     public void abrir() {
-        // The database outlives each test's app: start with no local notifications.
-        List<NotificacionLocal> quedan;
-        while (!(quedan = db.getNotificacionesLocales().join()).isEmpty()) {
-            for (NotificacionLocal n : quedan) db.deleteNotificacionLocal(n.getId()).join();
-        }
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         main = controller.get();
         Wait.until(() -> main.notificationBadgeDot != null);
