@@ -18,6 +18,7 @@ import com.cynodor.app.database.entity.NotificacionLocal;
 import com.cynodor.app.testing.Backend;
 import com.cynodor.app.testing.Wait;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -35,6 +36,12 @@ public class DescargaWorkerTest {
     private final CynodorApp app = CynodorApp.get();
     private final IAppDatabase db = app.getAppDatabase();
     private final File movies = app.getExternalFilesDir(Environment.DIRECTORY_MOVIES);
+
+    /** The app's start-up cleanup cancels rows left "descargando" and deletes their files: it reads the table first. */
+    @Before
+    public void trasLimpieza() {
+        db.getDescargas().join();
+    }
 
     @Test
     public void progressiveDownloadCompletesAndNotifies() throws Exception {
@@ -115,11 +122,11 @@ public class DescargaWorkerTest {
         assertFalse(new File(movies, "No existe.mp4").exists());
     }
 
+    /** A row with no state yet: the worker marks it "descargando", after the app's start-up cleanup has read. */
     private int insertar(String titulo, String path) {
         DescargaLocal d = new DescargaLocal();
         d.setTitulo(titulo);
         d.setUrl(Backend.get().baseUrl() + path);
-        d.setEstado("descargando");
         d.setFechaInicio(System.currentTimeMillis());
         return db.insertDescarga(d).join();
     }
