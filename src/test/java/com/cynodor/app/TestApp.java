@@ -6,6 +6,7 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 
+import androidx.core.content.FileProvider;
 import androidx.work.Configuration;
 import androidx.work.WorkManager;
 
@@ -15,13 +16,14 @@ import com.cynodor.app.testing.DeviceKeyStore;
 import com.cynodor.app.workers.NotificationHubManager;
 
 import java.lang.reflect.Field;
+import java.util.Map;
 
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 /**
  * The app as tests start it: CynodorApp, with the device's keystore stood in, the replacement backend
- * running, and the process-wide instances (WorkManager's, the Room database, the hub manager) cleared, so
- * that each test's app starts as a new process does.
+ * running, and the process-wide instances (WorkManager's, the Room database, the hub manager, FileProvider's
+ * roots) cleared, so that each test's app starts as a new process does.
  */
 public class TestApp extends CynodorApp {
 
@@ -32,10 +34,15 @@ public class TestApp extends CynodorApp {
         try {
             clear(androidx.work.impl.WorkManagerImpl.class, "sDefaultInstance");
             clear(androidx.work.impl.WorkManagerImpl.class, "sDelegatedInstance");
-            Object database = clear(AppRoomDatabase.class, "INSTANCE");
-            if (database != null) ((AppRoomDatabase) database).close();
+            // Dropped, not closed: the previous test's start-up reads may still hold it.
+            clear(AppRoomDatabase.class, "INSTANCE");
             Object hub = clear(NotificationHubManager.class, "instance");
             if (hub != null) ((NotificationHubManager) hub).disconnect();
+            Field roots = FileProvider.class.getDeclaredField("sCache");
+            roots.setAccessible(true);
+            synchronized (roots.get(null)) {
+                ((Map<?, ?>) roots.get(null)).clear();
+            }
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

@@ -10,7 +10,6 @@ import android.os.Environment;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.work.OneTimeWorkRequest;
 import androidx.work.WorkInfo;
@@ -36,10 +35,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Paths;
-import java.util.Map;
 import java.util.concurrent.TimeUnit;
 import java.util.function.Predicate;
 
@@ -51,17 +48,6 @@ public class DescargasTest {
     private final IAppDatabase db = app.getAppDatabase();
     private final File movies = app.getExternalFilesDir(Environment.DIRECTORY_MOVIES);
     private ActivityController<MainActivity> controller;
-
-    /** FileProvider caches each authority's roots process-wide: they would hold another test's app directories. */
-    @Before
-    @After
-    public void olvidarRaices() throws Exception {
-        Field cache = FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        synchronized (cache.get(null)) {
-            ((Map<?, ?>) cache.get(null)).clear();
-        }
-    }
 
     /** The app's start-up cleanup cancels rows left "descargando": it reads the table before a test adds one. */
     @Before
