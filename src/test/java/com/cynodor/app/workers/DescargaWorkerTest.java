@@ -140,18 +140,7 @@ public class DescargaWorkerTest {
                         .putString(DescargaWorker.KEY_TITULO, titulo)
                         .build())
                 .build();
-        WorkManager workManager = WorkManager.getInstance(app);
-        workManager.enqueue(request);
-        WorkInfo[] info = new WorkInfo[1];
-        Wait.until(() -> {
-            try {
-                info[0] = workManager.getWorkInfoById(request.getId()).get();
-            } catch (Exception e) {
-                throw new AssertionError(e);
-            }
-            return info[0] != null && info[0].getState().isFinished();
-        });
-        return info[0].getState();
+        return Wait.finished(WorkManager.getInstance(app), request);
     }
 
     private DescargaLocal filaCuando(int id, String estado) {

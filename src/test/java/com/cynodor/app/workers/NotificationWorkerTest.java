@@ -109,17 +109,6 @@ public class NotificationWorkerTest {
 
     private WorkInfo.State correr() {
         OneTimeWorkRequest request = new OneTimeWorkRequest.Builder(NotificationWorker.class).build();
-        WorkManager workManager = WorkManager.getInstance(app);
-        workManager.enqueue(request);
-        WorkInfo[] info = new WorkInfo[1];
-        Wait.until(() -> {
-            try {
-                info[0] = workManager.getWorkInfoById(request.getId()).get();
-            } catch (Exception e) {
-                throw new AssertionError(e);
-            }
-            return info[0] != null && info[0].getState().isFinished();
-        });
-        return info[0].getState();
+        return Wait.finished(WorkManager.getInstance(app), request);
     }
 }
