@@ -44,14 +44,10 @@ import com.cynodor.app.R;
 import com.cynodor.app.database.entity.DescargaLocal;
 import com.cynodor.app.database.entity.EpisodiosVistos;
 import com.cynodor.app.database.entity.Favoritos;
-import com.cynodor.app.database.entity.Session;
 import com.cynodor.app.database.entity.SuscripcionesSeries;
-import com.cynodor.app.di.ServiceLocator;
-import com.cynodor.app.dtos.AccionGalleryDto;
 import com.cynodor.app.dtos.EpisodioCmd;
 import com.cynodor.app.dtos.FichaDto;
 import com.cynodor.app.dtos.TemporadasDto;
-import com.cynodor.app.network.api.IRestService;
 import com.cynodor.app.ui.player.VideoPlayerActivity;
 import com.cynodor.app.workers.NotificationHubManager;
 
@@ -862,19 +858,7 @@ public class FichaActivity extends AppCompatActivity {
     }
     //endregion
 
-    //region Favoritos en backend y descargas
-    private static void sendFavoritoToBackend(long peliculaId, boolean insertar, Session sesion) {
-        // Nothing is sent when there is no session or the session has no user guid.
-        if (sesion == null || sesion.getUserGuid() == null || sesion.getUserGuid().isEmpty()) return;
-        AccionGalleryDto dto = new AccionGalleryDto();
-        dto.setPeliculaId(peliculaId);
-        dto.setUserId(sesion.getUserGuid());
-        dto.setAccion(insertar ? AccionGalleryDto.AccionGallery.Insertar : AccionGalleryDto.AccionGallery.Eliminar);
-        ServiceLocator.getInstance()
-                .get(IRestService.class)
-                .updateUserGallery(dto);
-    }
-
+    //region Descargas
     private void cancelarDescarga(int descargaId) {
         CynodorApp.get().getAppDatabase().getDescargaById(descargaId)
                 .thenAccept(descarga -> {
@@ -892,11 +876,6 @@ public class FichaActivity extends AppCompatActivity {
                             .updateDescargaEstado(descargaId, "cancelado")
                             .thenRun(this::cargarMapaDescargados);
                 });
-    }
-
-    private void sincronizarFavoritoBackend(long peliculaId, boolean insertar) {
-        CynodorApp.get().getAppDatabase().obtenerSesionActual()
-                .thenAccept(sesion -> sendFavoritoToBackend(peliculaId, insertar, sesion));
     }
     //endregion
 
