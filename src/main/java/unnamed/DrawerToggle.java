@@ -1,87 +1,66 @@
 package unnamed;
 
 import android.content.Context;
-import android.graphics.drawable.Drawable;
-import android.os.Bundle;
 
-import androidx.appcompat.app.ActionBar;
-import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.graphics.drawable.DrawerArrowDrawable;
-import androidx.navigation.NavController;
-import androidx.navigation.NavDestination;
+import androidx.appcompat.app.AppCompatDelegateImpl;
 
 import org.jetbrains.annotations.NotNull;
 
-/**
- * Stand-in for navigation-ui's ActionBarOnDestinationChangedListener (that artifact is not
- * served): on each destination change the action bar shows the destination's label, and an Up
- * arrow except at top-level destinations, where a drawer, if any, gets the drawer icon.
- */
-public final class DrawerToggle implements NavController.OnDestinationChangedListener {
+public final class DrawerToggle extends AppBarUpdater {
 
    public final AppCompatActivity activity;
-   public final AppBarConfig config;
-   public final Context themeContext;
-   public DrawerArrowDrawable arrow;
 
-   public DrawerToggle(@NotNull AppCompatActivity activity, @NotNull AppBarConfig config) {
-      // The delegate's theme context is the one the arrow icon is drawn with.
-      final ActionBarDrawerToggle.Delegate delegate = activity.getDrawerToggleDelegate();
+   public DrawerToggle(@NotNull AppCompatActivity activity, @NotNull AppBarSettings config) {
+      // The delegate is read before super because its theme context goes into the base
+      // constructor.
+      final ToggleDelegate delegate = activity.getDrawerToggleDelegate();
       if (delegate == null) {
+         io.sentry.q6.f(activity, " does not have an DrawerToggleDelegate set", "Activity ");
          // Construction always ends here when the activity has no delegate.
-         throw new IllegalStateException("Activity " + activity + " does not have an DrawerToggleDelegate set");
+         throw null;
       }
-      this.themeContext = delegate.getActionBarThemedContext();
-      this.config = config;
+      Context themeContext = ((AppCompatDelegateImpl.b) delegate).this$0.O();
+      super(themeContext, config);
       this.activity = activity;
    }
 
    @Override
-   public void onDestinationChanged(@NotNull NavController controller, @NotNull NavDestination destination, Bundle arguments) {
-      CharSequence label = destination.getLabel();
-      if (label != null) {
-         setTitle(label.toString());
-      }
-      boolean topLevel = config.isTopLevelDestination(destination);
-      if (config.openableLayout == null && topLevel) {
-         setIndicator(null, 0);
-      } else {
-         if (arrow == null) {
-            arrow = new DrawerArrowDrawable(themeContext);
-         }
-         // Progress 0 draws the drawer icon, 1 the Up arrow.
-         arrow.setProgress(topLevel ? 0f : 1f);
-         setIndicator(arrow, 0);
-      }
-   }
-
-   public void setIndicator(Drawable indicator, int contentDescRes) {
+   public void setIndicator(ArrowIcon indicator, int contentDescRes) {
       AppCompatActivity activity = this.activity;
-      ActionBar actionBar = activity.getSupportActionBar();
+      AppBar actionBar = activity.getSupportActionBar();
       if (actionBar != null) {
          // The up button is enabled only when an indicator is given; null disables it.
-         actionBar.setDisplayHomeAsUpEnabled(indicator != null);
-         final ActionBarDrawerToggle.Delegate delegate = activity.getDrawerToggleDelegate();
+         actionBar.setUpEnabled(indicator != null);
+         final ToggleDelegate delegate = activity.getDrawerToggleDelegate();
          if (delegate != null) {
-            delegate.setActionBarUpIndicator(indicator, contentDescRes);
+            AppCompatDelegateImpl delegateImpl = ((AppCompatDelegateImpl.b) delegate).this$0;
+            delegateImpl.R();
+            AppBar delegateBar = delegateImpl.q;
+            // The indicator and its description are applied only when the delegate has its own
+            // bar.
+            if (delegateBar != null) {
+               delegateBar.setUpIndicator(indicator);
+               delegateBar.setUpDescription(contentDescRes);
+            }
          } else {
-            Errors.e("Activity " + activity + " does not have an DrawerToggleDelegate set");
+            io.sentry.q6.f(activity, " does not have an DrawerToggleDelegate set", "Activity ");
          }
       } else {
          // Without a support action bar, nothing is changed apart from this report.
-         Errors.e("Activity " + activity + " does not have an ActionBar set via setSupportActionBar()");
+         io.sentry.q6.f(activity, " does not have an ActionBar set via setSupportActionBar()", "Activity ");
       }
    }
 
+   @Override
    public void setTitle(String title) {
       AppCompatActivity activity = this.activity;
-      ActionBar actionBar = activity.getSupportActionBar();
+      AppBar actionBar = activity.getSupportActionBar();
       if (actionBar != null) {
          actionBar.setTitle(title);
       } else {
          // Without a support action bar, the title is not set.
-         Errors.e("Activity " + activity + " does not have an ActionBar set via setSupportActionBar()");
+         io.sentry.q6.f(activity, " does not have an ActionBar set via setSupportActionBar()", "Activity ");
       }
    }
 }

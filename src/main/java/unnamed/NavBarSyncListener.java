@@ -3,7 +3,6 @@ package unnamed;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
-import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -11,20 +10,19 @@ import androidx.navigation.NavController;
 import androidx.navigation.NavDestination;
 
 import com.google.android.material.navigation.NavigationBarView;
-import com.google.android.material.navigation.NavigationView;
 
 import java.lang.ref.WeakReference;
 
 /**
- * Stand-in for navigation-ui's menu sync (that artifact is not served): on each destination change
- * the item of the destination, or of a graph that holds it, is checked in the bottom bar, rail or
- * NavigationView. The view is held weakly; once it is gone the listener removes itself.
+ * The rail's menu sync: on each destination change the item of the destination, or of a graph that
+ * holds it, is checked. navigation-ui 2.3.5 syncs only a BottomNavigationView or a NavigationView,
+ * not a NavigationRailView. The view is held weakly; once it is gone the listener removes itself.
  */
 public final class NavBarSyncListener implements NavController.OnDestinationChangedListener {
-    public final WeakReference<? extends View> viewReference;
+    public final WeakReference<? extends NavigationBarView> viewReference;
     public final NavController navController;
 
-    public NavBarSyncListener(WeakReference<? extends View> viewReference, NavController navController) {
+    public NavBarSyncListener(WeakReference<? extends NavigationBarView> viewReference, NavController navController) {
         this.viewReference = viewReference;
         this.navController = navController;
     }
@@ -32,13 +30,12 @@ public final class NavBarSyncListener implements NavController.OnDestinationChan
     @Override
     public void onDestinationChanged(@NonNull NavController controller, @NonNull NavDestination destination,
                                      @Nullable Bundle arguments) {
-        View view = viewReference.get();
+        NavigationBarView view = viewReference.get();
         if (view == null) {
             navController.removeOnDestinationChangedListener(this);
             return;
         }
-        Menu menu = view instanceof NavigationView
-                ? ((NavigationView) view).getMenu() : ((NavigationBarView) view).getMenu();
+        Menu menu = view.getMenu();
         for (int i = 0; i < menu.size(); i++) {
             MenuItem item = menu.getItem(i);
             for (NavDestination d = destination; d != null; d = d.getParent()) {

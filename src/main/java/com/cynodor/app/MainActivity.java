@@ -17,13 +17,12 @@ import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
-import androidx.customview.widget.Openable;
-import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.navigation.NavController;
-import androidx.navigation.NavDestination;
 import androidx.navigation.NavHostController;
 import androidx.navigation.Navigation;
 import androidx.navigation.fragment.NavHostFragment;
+import androidx.navigation.ui.AppBarConfiguration;
+import androidx.navigation.ui.NavigationUI;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.play.core.review.ReviewManager;
@@ -45,16 +44,13 @@ import com.cynodor.app.workers.NotificationSyncManager;
 import java.lang.ref.WeakReference;
 import java.util.concurrent.CompletableFuture;
 
-import unnamed.AppBarConfig;
 import unnamed.BottomNavDotListener;
 import unnamed.CursorRingView;
-import unnamed.DrawerToggle;
 import unnamed.FocusCursorListener;
 import unnamed.IndexedCallback;
 import unnamed.InstallPermissionHelper;
 import unnamed.MappingFunction;
 import unnamed.NavBarSyncListener;
-import unnamed.NavItemSelectedListener;
 import unnamed.ReviewCompleteListener;
 import unnamed.TvUtils;
 import unnamed.UpdateChecker;
@@ -69,7 +65,7 @@ import unnamed.UpdateState;
 public class MainActivity extends AppCompatActivity {
     public static final int UNSET = 0;
 
-    public AppBarConfig appBarConfiguration;
+    public AppBarConfiguration appBarConfiguration;
     public ActivityResultLauncher<String> notificationPermissionLauncher;
     public View notificationBadgeDot;
     public View downloadsBadgeDot;
@@ -228,49 +224,44 @@ public class MainActivity extends AppCompatActivity {
         // then rail, then bottom bar. When a NavigationView exists, the view found under
         // bottom_nav_view is ignored. All variants use home, buscar and galeria as top-level ids.
         if (navigationView != null) {
-            AppBarConfig.Builder configBuilder = new AppBarConfig.Builder(
+            AppBarConfiguration.Builder configBuilder = new AppBarConfiguration.Builder(
                     R.id.nav_home, R.id.nav_buscar, R.id.nav_galeria);
             // Only this branch sets a drawer layout. onSupportNavigateUp relies on that to choose
             // the drawer path.
-            configBuilder.drawerLayout = binding.drawerLayout;
+            configBuilder.setOpenableLayout(binding.drawerLayout);
             appBarConfiguration = configBuilder.build();
 
-            navController.addOnDestinationChangedListener(new DrawerToggle(this, appBarConfiguration));
-            navigationView.setNavigationItemSelectedListener(
-                    new NavItemSelectedListener(13, navController, navigationView));
-            // Listeners hold the view weakly so the controller does not keep a destroyed view
-            // alive.
-            WeakReference<NavigationView> reference = new WeakReference<>(navigationView);
-            navController.addOnDestinationChangedListener(new NavBarSyncListener(reference, navController));
+            NavigationUI.setupActionBarWithNavController(this, navController, appBarConfiguration);
+            NavigationUI.setupWithNavController(navigationView, navController);
 
         } else if (railOrBottom instanceof NavigationRailView) {
-            AppBarConfig.Builder configBuilder = new AppBarConfig.Builder(
+            AppBarConfiguration.Builder configBuilder = new AppBarConfiguration.Builder(
                     R.id.nav_home, R.id.nav_buscar, R.id.nav_galeria);
             appBarConfiguration = configBuilder.build();
 
             NavigationBarView rail = (NavigationRailView) railOrBottom;
-            rail.setOnItemSelectedListener(new NavItemSelectedListener(18, navController, null));
+            rail.setOnItemSelectedListener(item -> NavigationUI.onNavDestinationSelected(item, navController));
+            // Listeners hold the view weakly so the controller does not keep a destroyed view
+            // alive.
             WeakReference<NavigationBarView> reference = new WeakReference<>(rail);
             navController.addOnDestinationChangedListener(new NavBarSyncListener(reference, navController));
 
         } else if (railOrBottom instanceof BottomNavigationView) {
-            AppBarConfig.Builder configBuilder = new AppBarConfig.Builder(
+            AppBarConfiguration.Builder configBuilder = new AppBarConfiguration.Builder(
                     R.id.nav_home, R.id.nav_buscar, R.id.nav_galeria);
             appBarConfiguration = configBuilder.build();
 
-            navController.addOnDestinationChangedListener(new DrawerToggle(this, appBarConfiguration));
+            NavigationUI.setupActionBarWithNavController(this, navController, appBarConfiguration);
 
             BottomNavigationView bnv = (BottomNavigationView) railOrBottom;
-            bnv.setOnItemSelectedListener(new NavItemSelectedListener(18, navController, null));
-            WeakReference<BottomNavigationView> reference = new WeakReference<>(bnv);
-            navController.addOnDestinationChangedListener(new NavBarSyncListener(reference, navController));
+            NavigationUI.setupWithNavController(bnv, navController);
             navController.addOnDestinationChangedListener(new BottomNavDotListener(bnv));
         }
 
         // Guarantees a non-null configuration for any other layout, because onSupportNavigateUp
         // dereferences it without a check.
         if (appBarConfiguration == null) {
-            AppBarConfig.Builder configBuilder = new AppBarConfig.Builder(
+            AppBarConfiguration.Builder configBuilder = new AppBarConfiguration.Builder(
                     R.id.nav_home, R.id.nav_buscar, R.id.nav_galeria);
             appBarConfiguration = configBuilder.build();
         }
@@ -419,20 +410,10 @@ public class MainActivity extends AppCompatActivity {
         int hostId = R.id.nav_host_fragment_content_main;
         // Throws IllegalStateException when no view under hostId carries a NavController.
         NavController navController = Navigation.findNavController(this, hostId);
-        AppBarConfig configuration = this.appBarConfiguration;
-        Openable drawerHost = configuration.openableLayout;
-        NavDestination currentDestination = navController.getCurrentDestination();
-        // At a top-level destination with a drawer, up opens the drawer at start gravity;
-        // 8388611 is Gravity.START. Finding none is a failure, not a fallthrough.
-        if (drawerHost != null && currentDestination != null
-                && configuration.isTopLevelDestination(currentDestination)) {
-            DrawerLayout drawer = (DrawerLayout) drawerHost;
-            drawer.openDrawer(8388611);
-            return true;
-        }
-        // navigateUp pops the back stack, or, when the activity was opened from a deep link,
-        // starts a new task at the parent destination and finishes this activity.
-        if (navController.navigateUp()) {
+        // At a top-level destination with a drawer, up opens the drawer. Otherwise navigateUp pops
+        // the back stack, or, when the activity was opened from a deep link, starts a new task at
+        // the parent destination and finishes this activity.
+        if (NavigationUI.navigateUp(navController, appBarConfiguration)) {
             return true;
         }
         return super.onSupportNavigateUp();
