@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 
+import android.content.Intent;
 import android.widget.TextView;
 
 import com.cynodor.app.database.IAppDatabase;
@@ -29,5 +30,13 @@ public class StartTest {
 
         assertEquals("v1.0 (1)", ((TextView) intro.findViewById(R.id.txtVersion)).getText().toString());
         assertSame(app.getRestService(), intro.restService);
+    }
+
+    @Test
+    public void tvLauncherStartsIntro() {
+        Intent tv = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LEANBACK_LAUNCHER)
+                .setPackage(RuntimeEnvironment.getApplication().getPackageName());
+        assertEquals(IntroActivity.class.getName(), RuntimeEnvironment.getApplication().getPackageManager()
+                .resolveActivity(tv, 0).activityInfo.name);
     }
 }

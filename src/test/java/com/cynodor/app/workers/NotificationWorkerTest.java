@@ -63,6 +63,9 @@ public class NotificationWorkerTest {
         assertEquals(NotificationWorker.class.getName(), spec.workerClassName);
         assertEquals(TimeUnit.MINUTES.toMillis(15), spec.intervalDuration);
         assertEquals(NetworkType.CONNECTED, spec.constraints.getRequiredNetworkType());
+        // On the connected network the first period runs at once.
+        Wait.until(() -> CompletableFuture.supplyAsync(() -> WorkManagerImpl.getInstance(app).getWorkDatabase()
+                .workSpecDao().getWorkSpec(spec.id)).join().getPeriodCount() > 0);
     }
 
     @Test

@@ -130,11 +130,9 @@ public class LoginTest {
         Wait.until(() -> "Has alcanzado el límite de reenvíos por hoy.".equals(ShadowToast.getTextOfLatestToast()));
         Wait.until(() -> login.findViewById(R.id.layoutPasoCodigo).getVisibility() == View.VISIBLE);
 
-        // Five codes a day: the sixth request shows the server's 429 mensaje and stays on the e-mail step.
-        for (int i = 3; i <= 5; i++) {
-            goBack(login);
-            requestCode(email);
-        }
+        // Three codes a day: the fourth request shows the server's 429 mensaje and stays on the e-mail step.
+        goBack(login);
+        requestCode(email);
         goBack(login);
         login.findViewById(R.id.btnEnviarCodigo).performClick();
         Wait.until(() -> "Has pedido demasiados códigos hoy. Intenta mañana.".equals(ShadowToast.getTextOfLatestToast()));
