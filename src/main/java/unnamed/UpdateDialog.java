@@ -3,7 +3,6 @@ package unnamed;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -27,6 +26,7 @@ import java.io.File;
  * Update offer (layout dialog_update) in three steps: info (changelog, update / later), install
  * permission (settings / cancel) and download. A forced update can be neither cancelled nor put
  * off. Arguments: versionName, changelog, apkUrl, sha256, forceUpdate (see UpdateResultHandler).
+ * The buttons are UpdateDialogClickListener's cases: 0 update, 1 later, 2 install settings.
  */
 public final class UpdateDialog extends DialogFragment {
     public View updatePanel;
@@ -35,7 +35,8 @@ public final class UpdateDialog extends DialogFragment {
 
     /** Back from the "unknown sources" settings, the update button's check runs again. */
     public final ActivityResultLauncher<Intent> settingsLauncher = registerForActivityResult(
-            new ActivityResultContracts.StartActivityForResult(), result -> onUpdateClicked());
+            new ActivityResultContracts.StartActivityForResult(),
+            result -> new UpdateDialogClickListener(this, 0).onClick(null));
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -51,10 +52,10 @@ public final class UpdateDialog extends DialogFragment {
         view.findViewById(R.id.tvForceUpdateNotice).setVisibility(forceUpdate ? View.VISIBLE : View.GONE);
         view.findViewById(R.id.btnLater).setVisibility(forceUpdate ? View.GONE : View.VISIBLE);
         view.findViewById(R.id.btnCancelPermission).setVisibility(forceUpdate ? View.GONE : View.VISIBLE);
-        view.findViewById(R.id.btnUpdate).setOnClickListener(v -> onUpdateClicked());
-        view.findViewById(R.id.btnLater).setOnClickListener(v -> onLaterClicked());
-        view.findViewById(R.id.btnCancelPermission).setOnClickListener(v -> onLaterClicked());
-        view.findViewById(R.id.btnGoToSettings).setOnClickListener(v -> openInstallSettings());
+        view.findViewById(R.id.btnUpdate).setOnClickListener(new UpdateDialogClickListener(this, 0));
+        view.findViewById(R.id.btnLater).setOnClickListener(new UpdateDialogClickListener(this, 1));
+        view.findViewById(R.id.btnCancelPermission).setOnClickListener(new UpdateDialogClickListener(this, 1));
+        view.findViewById(R.id.btnGoToSettings).setOnClickListener(new UpdateDialogClickListener(this, 2));
         return view;
     }
 
@@ -62,34 +63,6 @@ public final class UpdateDialog extends DialogFragment {
         updatePanel.setVisibility(panel == updatePanel ? View.VISIBLE : View.GONE);
         permissionPanel.setVisibility(panel == permissionPanel ? View.VISIBLE : View.GONE);
         installPanel.setVisibility(panel == installPanel ? View.VISIBLE : View.GONE);
-    }
-
-    public final void onUpdateClicked() {
-        Log.d("UpdateDialog", "=== onUpdateClicked() ===");
-        if (Build.VERSION.SDK_INT >= 26) {
-            boolean canRequestPackageInstalls = requireContext().getPackageManager().canRequestPackageInstalls();
-            Log.d("UpdateDialog", "SDK >= O, tiene permiso: " + canRequestPackageInstalls);
-            if (!canRequestPackageInstalls) {
-                Log.d("UpdateDialog", "Sin permiso, mostrando paso permiso");
-                showPanel(permissionPanel);
-                return;
-            }
-        } else {
-            Log.d("UpdateDialog", "SDK < O, permisos automáticos");
-        }
-        startUpdate();
-    }
-
-    public final void onLaterClicked() {
-        InstallPermissionHelper.recordDismiss(requireContext());
-        dismissAllowingStateLoss();
-    }
-
-    public final void openInstallSettings() {
-        Log.d("UpdateDialog", "=== openInstallSettings() ===");
-        Intent intent = new Intent("android.settings.MANAGE_UNKNOWN_APP_SOURCES", Uri.parse("package:" + requireContext().getPackageName()));
-        Log.d("UpdateDialog", "Intent: " + intent.toString());
-        settingsLauncher.launch(intent);
     }
 
     /** Downloads the APK (REST, into cacheDir/<pkg>.apk); the result is handled on the main thread. */

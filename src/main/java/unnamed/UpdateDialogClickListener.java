@@ -12,16 +12,16 @@ import android.view.View;
 public final class UpdateDialogClickListener implements View.OnClickListener {
 
     public final int switching_field;
-    public final UpdateDialogFragment dialog;
+    public final UpdateDialog dialog;
 
-    public UpdateDialogClickListener(UpdateDialogFragment updateDialogFragment, int i) {
+    public UpdateDialogClickListener(UpdateDialog updateDialogFragment, int i) {
         this.switching_field = i;
         this.dialog = updateDialogFragment;
     }
 
     @Override
     public final void onClick(View view) {
-        UpdateDialogFragment updateDialogFragment;
+        UpdateDialog updateDialogFragment;
         switch (this.switching_field) {
             case 0:
                 updateDialogFragment = this.dialog;
@@ -44,7 +44,6 @@ public final class UpdateDialogClickListener implements View.OnClickListener {
             case 1:
                 updateDialogFragment = this.dialog;
                 InstallPermissionHelper.recordDismiss(updateDialogFragment.requireContext());
-                updateDialogFragment.listener.onClosed();
                 updateDialogFragment.dismissAllowingStateLoss();
                 return;
             case 2:
@@ -57,7 +56,6 @@ public final class UpdateDialogClickListener implements View.OnClickListener {
             default:
                 updateDialogFragment = this.dialog;
                 InstallPermissionHelper.recordDismiss(updateDialogFragment.requireContext());
-                updateDialogFragment.listener.onClosed();
                 updateDialogFragment.dismissAllowingStateLoss();
                 return;
         }
