@@ -2,6 +2,9 @@ package unnamed;
 
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.IntentFilter;
 
 import java.io.IOException;
 import java.nio.file.Files;
@@ -9,7 +12,7 @@ import java.nio.file.Path;
 import java.nio.file.attribute.FileAttribute;
 
 /**
- * Channel-creation helpers for the platform APIs.
+ * Channel-creation and receiver-registration helpers for the platform APIs.
  */
 public abstract class NotificationHelper {
 
@@ -28,6 +31,16 @@ public abstract class NotificationHelper {
    public static void describeChannel(NotificationChannel channel) {
       // This user-visible description text is Spanish.
       channel.setDescription("Nuevas películas, series y anuncios");
+   }
+
+   public static void registerBroadcastReceiver(Context context, final BroadcastReceiver receiver, final IntentFilter filter) {
+      // Exported: broadcasts from other apps can reach this receiver.
+      context.registerReceiver(receiver, filter, Context.RECEIVER_EXPORTED);
+   }
+
+   public static void registerLoadingReceiver(Context context, final BroadcastReceiver receiver, final IntentFilter filter) {
+      // Not exported: broadcasts from other apps do not reach this receiver.
+      context.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
    }
 
    public static void createSymbolicLink(Path link, Path target, FileAttribute[] attrs) throws IOException {
