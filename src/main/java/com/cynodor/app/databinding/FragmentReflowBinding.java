@@ -9,8 +9,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.cynodor.app.R;
 
-import unnamed.Errors;
-import androidx.viewbinding.ViewBindings;
+import unnamed.ErrorReporter;
+import unnamed.ViewFinder;
 
 /**
  * Binding for fragment_reflow, with one required child, text_reflow, under a ConstraintLayout
@@ -32,7 +32,7 @@ public final class FragmentReflowBinding {
     // With a single lookup, the failure path is reached only when text_reflow is missing.
     missingId: {
       id = R.id.text_reflow;
-      TextView textReflow = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView textReflow = (TextView) ViewFinder.findChildViewById(id, rootView);
       if (textReflow == null) {
         break missingId;
       }
@@ -40,7 +40,7 @@ public final class FragmentReflowBinding {
       return new FragmentReflowBinding((ConstraintLayout) rootView, textReflow);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    Errors.fail("Missing required view with ID: ".concat(missingId));
+    ErrorReporter.fail("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

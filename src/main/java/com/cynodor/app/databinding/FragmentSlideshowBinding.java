@@ -9,8 +9,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.cynodor.app.R;
 
-import unnamed.Errors;
-import androidx.viewbinding.ViewBindings;
+import unnamed.ErrorReporter;
+import unnamed.ViewFinder;
 
 /**
  * Binding for fragment_slideshow: a ConstraintLayout root holding one required TextView with ID
@@ -32,7 +32,7 @@ public final class FragmentSlideshowBinding {
     missingId: {
       // Stored in id before the lookup, so the failure message can name this view if it is absent.
       id = R.id.text_slideshow;
-      TextView textSlideshow = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView textSlideshow = (TextView) ViewFinder.findChildViewById(id, rootView);
       if (textSlideshow == null) {
         break missingId;
       }
@@ -40,7 +40,7 @@ public final class FragmentSlideshowBinding {
       return new FragmentSlideshowBinding((ConstraintLayout) rootView, textSlideshow);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    Errors.fail("Missing required view with ID: ".concat(missingId));
+    ErrorReporter.fail("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

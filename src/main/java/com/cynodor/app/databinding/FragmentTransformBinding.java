@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.cynodor.app.R;
 
-import unnamed.Errors;
+import unnamed.ErrorReporter;
 
 /**
  * In fragment_transform the RecyclerView is the root itself, so no child lookup is done.
@@ -26,7 +26,7 @@ public final class FragmentTransformBinding {
   @NonNull
   public static FragmentTransformBinding bind(@NonNull View rootView) {
     if (rootView == null) {
-      Errors.fail("rootView");
+      ErrorReporter.fail("rootView");
       return null;
     }
 

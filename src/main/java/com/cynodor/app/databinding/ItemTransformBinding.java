@@ -10,8 +10,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.cynodor.app.R;
 
-import unnamed.Errors;
-import androidx.viewbinding.ViewBindings;
+import unnamed.BindingErrors;
+import unnamed.ViewLookup;
 
 public final class ItemTransformBinding {
   private ItemTransformBinding(@NonNull ConstraintLayout rootView,
@@ -27,13 +27,13 @@ public final class ItemTransformBinding {
     // this block.
     missingId: {
       id = R.id.image_view_item_transform;
-      ImageView imageViewItemTransform = ViewBindings.findChildViewById(id, rootView);
+      ImageView imageViewItemTransform = ViewLookup.find(id, rootView);
       if (imageViewItemTransform == null) {
         break missingId;
       }
 
       id = R.id.text_view_item_transform;
-      TextView textViewItemTransform = ViewBindings.findChildViewById(id, rootView);
+      TextView textViewItemTransform = ViewLookup.find(id, rootView);
       if (textViewItemTransform == null) {
         break missingId;
       }
@@ -43,7 +43,7 @@ public final class ItemTransformBinding {
       return new ItemTransformBinding((ConstraintLayout) rootView, imageViewItemTransform,
           textViewItemTransform);
     }
-    Errors.fail("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+    BindingErrors.fail("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     return null;
   }
 

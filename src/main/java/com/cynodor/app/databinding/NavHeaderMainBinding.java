@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 
 import com.cynodor.app.R;
 
-import unnamed.Errors;
+import unnamed.BindingErrors;
 
 public final class NavHeaderMainBinding {
   private NavHeaderMainBinding(@NonNull LinearLayout rootView) {
@@ -18,7 +18,7 @@ public final class NavHeaderMainBinding {
   public static NavHeaderMainBinding bind(@NonNull View rootView) {
     // A null root is reported by name through BindingErrors.fail before the cast.
     if (rootView == null) {
-      Errors.fail("rootView");
+      BindingErrors.fail("rootView");
       return null;
     }
     // A root that is not a LinearLayout throws ClassCastException here.
