@@ -708,7 +708,7 @@ public class VideoPlayerActivity extends AppCompatActivity {
                 .build();
 
         gestureHandler.setPlayer(exoPlayer);
-        exoPlayer.addListener(new PlayerEventsListener(this));
+        exoPlayer.addListener(new VideoPlayerActivity$2(this));
         playerView.setPlayer(exoPlayer);
         playerView.setKeepScreenOn(true);
 

@@ -360,7 +360,7 @@ public class PlayerTest {
                     }
                     @Override public void onChildViewRemoved(View parent, View child) { }
                 });
-        new PlayerEventsListener(player).onPlaybackStateChanged(Player.STATE_READY);
+        new VideoPlayerActivity$2(player).onPlaybackStateChanged(Player.STATE_READY);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(7));
         return shown.size();
     }

@@ -16,11 +16,11 @@ import unnamed.TvUtils;
 /**
  * Listener de estados del reproductor.
  */
-class PlayerEventsListener implements Player.Listener {
+class VideoPlayerActivity$2 implements Player.Listener {
 
     final VideoPlayerActivity videoActivity;
 
-    public PlayerEventsListener(VideoPlayerActivity activity) {
+    public VideoPlayerActivity$2(VideoPlayerActivity activity) {
         this.videoActivity = activity;
     }
 
