@@ -4,8 +4,8 @@ import com.startapp.sdk.ads.banner.Mrec;
 
 /**
  * Runnable posted on a view once it is attached.
- * Case 6: StartAppAdsManager.loadMrec, requests the 300x250 MREC that was just added to its
- * container; its BannerListener then shows or hides the container.
+ * Case 6, the default: StartAppAdsManager.loadMrec, requests the 300x250 MREC that was just
+ * added to its container; its BannerListener then shows or hides the container.
  */
 public final class ViewSetupTask implements Runnable {
 
@@ -20,11 +20,9 @@ public final class ViewSetupTask implements Runnable {
     @Override
     public void run() {
         switch (kind) {
-            case 6:
+            default:
                 ((Mrec) target).loadAd(300, 250);
                 return;
-            default:
-                throw new IllegalStateException("ViewSetupTask: unknown kind " + kind);
         }
     }
 }
