@@ -3,6 +3,7 @@ package unnamed;
 import android.os.Handler;
 import android.os.Looper;
 
+import java.util.concurrent.Executors;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
@@ -12,10 +13,10 @@ public abstract class BackgroundExecutors
 
     public static final Handler mainHandler = new Handler(Looper.getMainLooper());
     /**
-     * A second thread starts only once five tasks are queued; beyond that, new tasks go to
-     * RejectedTaskHandler.
+     * A second thread starts only once five tasks are queued; beyond that, new tasks are
+     * rejected (AbortPolicy throws RejectedExecutionException).
      */
-    public static final ThreadPoolExecutor executor = new ThreadPoolExecutor(1, 2, 30L, TimeUnit.SECONDS, new LinkedBlockingQueue(5), new WorkerThreadFactory(), new RejectedTaskHandler());
+    public static final ThreadPoolExecutor executor = new ThreadPoolExecutor(1, 2, 30L, TimeUnit.SECONDS, new LinkedBlockingQueue(5), Executors.defaultThreadFactory(), new ThreadPoolExecutor.AbortPolicy());
 
     static 
     {

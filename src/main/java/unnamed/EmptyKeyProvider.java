@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class EmptyKeyProvider implements KeyProvider {
+public final class EmptyKeyProvider {
 
     /**
      * Single shared instance. The private constructor prevents any other.

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Declares no members of its own. It only marks a type as a kind of BaseMarker.
+ * Declares no members of its own. It only marks a type.
  */
-public interface Marker extends BaseMarker {
+public interface Marker {
 }

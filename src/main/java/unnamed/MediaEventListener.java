@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Adds no members of its own to those of BaseMediaListener.
+ * Declares no members of its own.
  */
-public interface MediaEventListener extends BaseMediaListener {
+public interface MediaEventListener {
 }

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Adds no members to AbstractModel. It is only a separate type to extend.
+ * Declares no members. It is only a separate type to extend.
  */
-public abstract class ObservableModelBase extends AbstractModel {
+public abstract class ObservableModelBase {
 }

@@ -1,4 +1,4 @@
 package unnamed;
 
-public final class PlaceholderHolder extends PlaceholderBase {
+public final class PlaceholderHolder {
 }

@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * Marker interface that adds no members to MarkerBase.
+ * Marker interface that declares no members.
  */
-public interface ScopedMarker extends MarkerBase {
+public interface ScopedMarker {
 
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
 /**
- * Adds no members; it only gives BaseCallback a second name.
+ * Declares no members.
  */
-public interface TaskCallback extends BaseCallback {}
+public interface TaskCallback {}

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.List;
 
-public interface ValuesProvider extends Provider {
+public interface ValuesProvider {
     /**
      * Returns the list that belongs to the given object.
      */
