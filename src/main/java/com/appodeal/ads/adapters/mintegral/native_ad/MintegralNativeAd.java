@@ -35,6 +35,7 @@ public final class MintegralNativeAd extends UnifiedNative {
         UnifiedNativeCallback callback = (UnifiedNativeCallback) unifiedCallback;
         Activity activity = contextProvider.getResumedActivity();
         if (activity == null) {
+            callback.onAdLoadFailed(LoadingError.InternalError);
             return;
         }
         // The SDK supplies the base property map for this placement and unit, and the code below
