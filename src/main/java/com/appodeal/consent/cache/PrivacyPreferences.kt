@@ -30,13 +30,15 @@ internal class PrivacyPreferences {
      * Initializes [PrivacyPreferences]. Ensures only one initialization is going to be done.
      */
     suspend fun init(context: Context) = withContext(Dispatchers.IO) {
-        // getAndSet lets only the first caller load the files. Later calls skip loading even if
-        // that first call has not finished.
-        if (!initialized.getAndSet(true)) {
-            Logger.log("[PrivacyPreferences] - init", null)
-            // Opening preferences may hit disk, which is why init runs on Dispatchers.IO.
-            stackPreferences = context.getSharedPreferences("stack_consent_file", Context.MODE_PRIVATE)
-            iabPreferences = PreferenceManager.getDefaultSharedPreferences(context)
+        // getAndSet lets only the first caller load the files. Later calls wait on the lock until
+        // that first call has finished, then skip loading.
+        synchronized(initialized) {
+            if (!initialized.getAndSet(true)) {
+                Logger.log("[PrivacyPreferences] - init", null)
+                // Opening preferences may hit disk, which is why init runs on Dispatchers.IO.
+                stackPreferences = context.getSharedPreferences("stack_consent_file", Context.MODE_PRIVATE)
+                iabPreferences = PreferenceManager.getDefaultSharedPreferences(context)
+            }
         }
     }
 
