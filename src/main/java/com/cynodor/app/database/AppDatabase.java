@@ -34,9 +34,9 @@ public class AppDatabase implements IAppDatabase {
 
     public AppDatabase(Context context, IRestService rest) {
         this.db = AppRoomDatabase.getInstance(context);
-        // A cached pool creates threads on demand and reuses idle ones, so many concurrent calls
-        // are not queued behind each other.
-        this.executor = Executors.newCachedThreadPool();
+        // A single-thread executor runs calls one at a time in submission order, so read-then-write
+        // steps never overlap.
+        this.executor = Executors.newSingleThreadExecutor();
         this.rest = rest;
     }
 
