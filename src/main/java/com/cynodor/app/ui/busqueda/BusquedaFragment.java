@@ -306,12 +306,13 @@ public class BusquedaFragment extends Fragment {
                                                     // The lookup completes later, when the fragment may
                                                     // already be detached. The callback thread is not
                                                     // fixed, so the toast is posted to the UI thread.
-                                                    if (getActivity() == null) return;
-                                                    getActivity().runOnUiThread(() -> {
+                                                    android.app.Activity act = getActivity();
+                                                    if (act == null) return;
+                                                    act.runOnUiThread(() -> {
                                                         String msg = guardKey != null
                                                                 ? "✔ Guardado en Mi Lista"
                                                                 : "Eliminado de Mi Lista";
-                                                        Toast.makeText(requireContext(),
+                                                        Toast.makeText(act,
                                                                 msg, Toast.LENGTH_SHORT).show();
                                                     });
                                                 }));
