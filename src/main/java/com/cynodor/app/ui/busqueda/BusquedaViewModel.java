@@ -35,6 +35,8 @@ public class BusquedaViewModel extends ViewModel {
     private String criterioActual = "";
     private int[] generosActuales = new int[0];
     private boolean ordenPorEstreno = true;
+    // Identifies the current search; responses issued under an older value are ignored.
+    private volatile int busquedaId = 0;
     private final ContentRepository contentRepository;
 
     public BusquedaViewModel() {
@@ -62,15 +64,17 @@ public class BusquedaViewModel extends ViewModel {
         this.criterioActual = criterio;
         this.generosActuales = generosIds;
         this.paginaActual = 1;
+        final int id = ++busquedaId;
         _loading.setValue(true);
+        _loadingMore.setValue(false);
         // Clearing first makes the list empty during loading. It also keeps
         // buscarSiNoHayResultados from treating stale results as present.
         _resultados.setValue(new ArrayList<>());
 
         ((ContentRepositoryImpl) contentRepository).remoteDataSource.restService
             .obtenerPeliculasConsultaV2(generosIds, paginaActual, PAGE_SIZE, criterio, ordenPorEstreno, false)
-            .thenAccept(this::onBuscarLoaded)
-            .exceptionally(this::onBuscarError);
+            .thenAccept(r -> { if (id == busquedaId) onBuscarLoaded(r); })
+            .exceptionally(ex -> id == busquedaId ? onBuscarError(ex) : null);
     }
 
     /** Solo busca si aún no hay resultados. */
@@ -90,12 +94,13 @@ public class BusquedaViewModel extends ViewModel {
         // Incremented before the request. onMasError decrements it, so the next cargarMas asks for
         // the same page again.
         paginaActual++;
+        final int id = busquedaId;
         _loadingMore.setValue(true);
 
         ((ContentRepositoryImpl) contentRepository).remoteDataSource.restService
             .obtenerPeliculasConsultaV2(generosActuales, paginaActual, PAGE_SIZE, criterioActual, ordenPorEstreno, false)
-            .thenAccept(this::onMasLoaded)
-            .exceptionally(this::onMasError);
+            .thenAccept(r -> { if (id == busquedaId) onMasLoaded(r); })
+            .exceptionally(ex -> id == busquedaId ? onMasError(ex) : null);
     }
 
     public void reintentar() {
