@@ -63,7 +63,8 @@ public class DescargasFragment extends BottomSheetDialogFragment {
             // returns null and the styling is skipped.
             BottomSheetDialog dialog = (BottomSheetDialog) getDialog();
             if (dialog != null) {
-                FrameLayout bottomSheet = dialog.findViewById(2131362162);
+                FrameLayout bottomSheet = dialog.findViewById(
+                        com.google.android.material.R.id.design_bottom_sheet);
                 if (bottomSheet != null) {
                     bottomSheet.setBackgroundColor(Color.parseColor("#0D1117"));
                     BottomSheetBehavior behavior = BottomSheetBehavior.from(bottomSheet);
