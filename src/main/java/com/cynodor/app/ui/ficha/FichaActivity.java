@@ -1104,9 +1104,11 @@ public class FichaActivity extends AppCompatActivity {
         isPolling = true;
         // Posted right away, so the first refresh happens now rather than after 2 s.
         pollHandler.post(pollRunnable);
-        // Reintentar la ficha si aún no está cargada
-        if (fichaGuid != null && viewModel.getFicha().getValue() == null) {
-            viewModel.reintentar(fichaGuid);
+        // Reintentar la ficha si aún no está cargada ni cargando
+        String guidReintento = fichaGuid != null ? fichaGuid : getIntent().getStringExtra(EXTRA_GUID);
+        if (guidReintento != null && !guidReintento.isEmpty() && viewModel.getFicha().getValue() == null
+                && !Boolean.TRUE.equals(viewModel.isLoading().getValue())) {
+            viewModel.reintentar(guidReintento);
         }
     }
 
