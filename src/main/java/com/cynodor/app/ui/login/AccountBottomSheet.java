@@ -115,7 +115,8 @@ public class AccountBottomSheet extends BottomSheetDialogFragment {
         if (sesion != null) {
             // A missing name falls back to the dash so the avatar initial always has a source. For
             // example, "ana" shows "A".
-            String nombre = sesion.getNombre() != null ? sesion.getNombre() : "—";
+            String nombre = sesion.getNombre() != null && !sesion.getNombre().isEmpty()
+                    ? sesion.getNombre() : "—";
             txtNombre.setText(nombre);
             txtEmail.setText(sesion.getEmail() != null ? sesion.getEmail() : "");
             txtAvatar.setText(nombre.substring(0, 1).toUpperCase());
