@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Patterns;
+import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -70,6 +71,9 @@ public class LoginBottomSheet extends BottomSheetDialogFragment {
             behavior.setSkipCollapsed(true);
             behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
         });
+        // Back presses go to the focused dialog, so the loading state holds the sheet here.
+        dialog.setOnKeyListener((d, keyCode, event) -> keyCode == KeyEvent.KEYCODE_BACK
+                && viewModel != null && viewModel.getEstado().getValue() == Estado.CARGANDO);
         return dialog;
     }
 
@@ -249,7 +253,7 @@ public class LoginBottomSheet extends BottomSheetDialogFragment {
 
     private void actualizarBloqueo(Estado estado) {
         // Only CODIGO_ENVIADO blocks swipe, outside taps and cancel. During CARGANDO only the back
-        // callback holds the sheet.
+        // key listener of the dialog holds the sheet.
         boolean bloquear = (estado == Estado.CODIGO_ENVIADO);
         setCancelable(!bloquear);
         // getDialog can be null if no dialog exists yet.
