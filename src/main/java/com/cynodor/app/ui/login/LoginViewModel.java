@@ -108,6 +108,7 @@ public class LoginViewModel extends ViewModel {
                     }
                 })
                 .exceptionally(throwable -> {
+                    _syncing.postValue(false);
                     _error.postValue("Error al verificar. Intenta de nuevo.");
                     _estado.postValue(Estado.CODIGO_ENVIADO);
                     return null;
