@@ -7,8 +7,9 @@ import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import java.util.HashSet;
+import java.util.Collections;
 import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 
 import unnamed.AdConfig;
 
@@ -32,7 +33,7 @@ public class CynodorWebViewClient extends WebViewClient {
      * Deduplicates detections. The listener fires only the first time a URL string is seen, until
      * clearM3U8Urls.
      */
-    private final Set<String> m3u8UrlsSet = new HashSet<>();
+    private final Set<String> m3u8UrlsSet = Collections.newSetFromMap(new ConcurrentHashMap<>());
 
     private M3U8Listener m3U8Listener;
     /**
