@@ -45,6 +45,7 @@ public class PlayerGestureHandler implements View.OnTouchListener {
     private float baseX, baseY;
     private boolean isLeft;      // true = zona izq (brillo), false = zona der (volumen)
     private boolean inSwipe;
+    private float volumeRemainder; // pasos de volumen parciales acumulados durante el swipe
     /**
      * Display size is captured once here. The view's x is compared against this, not against the
      * view's own width.
@@ -103,6 +104,7 @@ public class PlayerGestureHandler implements View.OnTouchListener {
                 // The side is fixed at ACTION_DOWN for the whole gesture.
                 isLeft  = e.getX() < deviceWidth / 2f;
                 inSwipe = false;
+                volumeRemainder = 0f;
                 break;
 
             case MotionEvent.ACTION_MOVE: {
@@ -165,9 +167,12 @@ public class PlayerGestureHandler implements View.OnTouchListener {
     private void adjustVolume(float fraction) {
         int max     = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
         int current = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
-        // Fraction is scaled to volume steps and rounded. With max 15, a step needs |fraction| ≥
-        // 1/30, about 27 px on a 2000 px screen.
-        int desired = Math.max(0, Math.min(max, current + Math.round(fraction * max)));
+        // Fraction is scaled to volume steps. Partial steps carry over between moves, so small
+        // deltas add up until they reach a whole step.
+        float steps = fraction * max + volumeRemainder;
+        int step = (int) steps;
+        volumeRemainder = steps - step;
+        int desired = Math.max(0, Math.min(max, current + step));
 
         // Flags 0 shows no system volume UI. The custom indicator shows the level instead.
         audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, desired, 0);
