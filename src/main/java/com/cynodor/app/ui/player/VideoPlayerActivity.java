@@ -132,6 +132,7 @@ public class VideoPlayerActivity extends AppCompatActivity {
     private boolean streamEncontrado = false;
     private boolean isVerifying = false;
     private final LinkedList<String[]> streamQueue = new LinkedList<>();
+    private int generacionCarga = 0;
 
     /**
      * Set by seek discontinuities and cleared on STATE_READY. While it is true, buffering does not
@@ -200,6 +201,7 @@ public class VideoPlayerActivity extends AppCompatActivity {
         }
         if (webViewClient != null) webViewClient.clearM3U8Urls();
         streamEncontrado = false;
+        generacionCarga++;
 
         // When the titles array is present it must be at least as long as the GUID array, or this
         // index throws.
@@ -479,6 +481,7 @@ public class VideoPlayerActivity extends AppCompatActivity {
         webViewClient.setM3U8Listener((m3u8Url, referer) -> {
             if (streamEncontrado) return;
             runOnUiThread(() -> {
+                if (streamEncontrado) return;
                 cancelarTimeout();
                 streamQueue.add(new String[]{m3u8Url, referer});
                 if (!isVerifying) probarSiguienteStream();
@@ -563,6 +566,7 @@ public class VideoPlayerActivity extends AppCompatActivity {
         releasePlayer();
         if (webViewClient != null) webViewClient.clearM3U8Urls();
         streamEncontrado    = false;
+        generacionCarga++;
         isVerifying  = false;
         isSeeking    = false;
         streamQueue.clear();
@@ -1039,7 +1043,9 @@ public class VideoPlayerActivity extends AppCompatActivity {
             return;
         }
 
+        final int generacion = generacionCarga;
         verificarM3U8Contenido(streamUrl, referer, esValida -> runOnUiThread(() -> {
+            if (generacion != generacionCarga) return;
             if (esValida) {
                 lanzarExoPlayer(streamUrl, referer);
             } else {
