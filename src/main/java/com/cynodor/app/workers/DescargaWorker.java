@@ -360,12 +360,14 @@ public class DescargaWorker extends Worker {
     /** Descarga un segmento con reintentos (SEG_REINTENTOS veces). */
     private boolean descargarSegmento(String url, String referer, FileOutputStream fos) {
         for (int intento = 1; intento <= SEG_REINTENTOS; intento++) {
+            long inicio = -1L;
             try (Response resp = get(url, referer)) {
                 if (!resp.isSuccessful()) {
                     Log.w(TAG, "HTTP " + resp.code() + " en segmento, intento " + intento);
                 } else {
                     ResponseBody body = resp.body();
                     if (body != null) {
+                        inicio = fos.getChannel().position();
                         try (InputStream is = body.byteStream()) {
                             byte[] buf = new byte[BUF_SIZE];
                             int n;
@@ -378,6 +380,14 @@ public class DescargaWorker extends Worker {
                 }
             } catch (Exception e) {
                 Log.w(TAG, "Segmento intento " + intento + ": " + e.getMessage());
+                // Descarta los bytes parciales de este intento antes de reintentar
+                if (inicio >= 0) {
+                    try {
+                        fos.getChannel().truncate(inicio);
+                    } catch (Exception te) {
+                        Log.w(TAG, "No se pudo truncar segmento parcial: " + te.getMessage());
+                    }
+                }
             }
             // Espera antes de reintentar con backoff lineal
             if (intento < SEG_REINTENTOS && !isStopped()) {
