@@ -433,7 +433,7 @@ public class c {
                             application = (Application) Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null);
                         } catch (Throwable ignored) {
                         }
-                        context = application.getApplicationContext();
+                        context = application != null ? application.getApplicationContext() : null;
                     }
                     if (null == context) {
                         k = 4;
