@@ -12,17 +12,20 @@ public final class DrawerToggle extends AppBarUpdater {
    public final AppCompatActivity activity;
 
    public DrawerToggle(@NotNull AppCompatActivity activity, @NotNull AppBarSettings config) {
-      // The delegate is read before super because its theme context goes into the base
+      // The delegate is read within the super call because its theme context goes into the base
       // constructor.
+      super(themeContextOf(activity), config);
+      this.activity = activity;
+   }
+
+   private static Context themeContextOf(AppCompatActivity activity) {
       final ToggleDelegate delegate = activity.getDrawerToggleDelegate();
       if (delegate == null) {
          io.sentry.q6.f(activity, " does not have an DrawerToggleDelegate set", "Activity ");
          // Construction always ends here when the activity has no delegate.
          throw null;
       }
-      Context themeContext = ((AppCompatDelegateImpl.b) delegate).this$0.O();
-      super(themeContext, config);
-      this.activity = activity;
+      return ((AppCompatDelegateImpl.b) delegate).this$0.O();
    }
 
    @Override
