@@ -31,8 +31,8 @@ class FileWriteContinuation : ContinuationImpl {
     @JvmField
     val fileSystem: FileStore
 
-    override fun invokeSuspend(result: Any?): Any? {
-        this.result = result
+    override fun invokeSuspend(result: Result<Any?>): Any? {
+        this.result = result.value
         // The sign bit on label tells write this is a resume, so it continues from the saved step
         // using the stored file and stream fields.
         label = label or Integer.MIN_VALUE
