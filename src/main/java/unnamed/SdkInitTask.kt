@@ -89,7 +89,6 @@ class SdkInitTask(@JvmField val taskId: Int) : Runnable {
                                     synchronized(com.facebook.appevents.c::class.java) {
                                         FlushGuard.state
                                         com.facebook.g.a()
-                                        throw NullPointerException()
                                     }
                                 } catch (e: Throwable) {
                                     DisabledClasses.classes
@@ -122,7 +121,7 @@ class SdkInitTask(@JvmField val taskId: Int) : Runnable {
                     } else {
                         null
                     }
-                for (accessTokenAppId in keysCopy!!) {
+                for (accessTokenAppId in keysCopy.orEmpty()) {
                     appIDs.add(accessTokenAppId.b)
                 }
                 // Only the first app id is fetched.
@@ -409,7 +408,6 @@ class SdkInitTask(@JvmField val taskId: Int) : Runnable {
                     // for it.
                     com.facebook.internal.h.c.put(appID, settings)
                     com.facebook.g.b()
-                    throw NullPointerException()
                 }
             }
             20 -> ""
