@@ -16,8 +16,8 @@ class SuspendContinuation : ContinuationImpl {
     @JvmField
     var label: Int = 0
 
-    override fun invokeSuspend(finalResult: Any?): Any? {
-        this.result = finalResult
+    override fun invokeSuspend(finalResult: Result<Any?>): Any? {
+        this.result = finalResult.value
         // Setting the sign bit marks this call as a resumption, so runBlock continues from the
         // saved label instead of starting over.
         this.label = this.label or Integer.MIN_VALUE
