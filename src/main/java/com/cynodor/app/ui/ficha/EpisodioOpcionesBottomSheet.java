@@ -281,7 +281,7 @@ public class EpisodioOpcionesBottomSheet extends BottomSheetDialogFragment {
             CynodorApp.get().showInterstitialForCast(activity, () -> abrirEnCaster(activity, url, titulo, guid));
             return;
         }
-        Toast.makeText(requireContext(), "No se pudo obtener el enlace", Toast.LENGTH_SHORT).show();
+        Toast.makeText(optCast.getContext(), "No se pudo obtener el enlace", Toast.LENGTH_SHORT).show();
     }
 
     private void abrirEnCaster(Activity activity, String url, String titulo, String guid) {
@@ -302,7 +302,7 @@ public class EpisodioOpcionesBottomSheet extends BottomSheetDialogFragment {
     private void mostrarErrorCast(ProgressBar progressBar, TextView txtArrow, TextView txtCastSub,
                                   LinearLayout optCast) {
         restaurarEstadoCast(progressBar, txtArrow, txtCastSub, optCast);
-        Toast.makeText(requireContext(), "Error al obtener enlace", Toast.LENGTH_SHORT).show();
+        Toast.makeText(optCast.getContext(), "Error al obtener enlace", Toast.LENGTH_SHORT).show();
     }
 
     // Devuelve la opción de cast a su estado normal

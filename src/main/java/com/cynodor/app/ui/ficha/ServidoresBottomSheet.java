@@ -127,7 +127,7 @@ public class ServidoresBottomSheet extends BottomSheetDialogFragment {
                             layoutVacio.setVisibility(View.VISIBLE);
                         } else {
                             rv.setVisibility(View.VISIBLE);
-                            rv.setLayoutManager(new LinearLayoutManager(requireContext()));
+                            rv.setLayoutManager(new LinearLayoutManager(rv.getContext()));
                             rv.setAdapter(new ServidorAdapter(servidores, this::onServerSelected));
                         }
                     });

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
@@ -99,10 +100,11 @@ public class AccountBottomSheet extends BottomSheetDialogFragment {
                     // throw once it is detached.
                     if (!isAdded()) return;
 
-                    requireActivity().runOnUiThread(() -> {
+                    FragmentActivity activity = requireActivity();
+                    activity.runOnUiThread(() -> {
                         // The activity-scoped view model lets every screen in the same activity
                         // hear about the session change, not just this sheet.
-                        new ViewModelProvider(requireActivity())
+                        new ViewModelProvider(activity)
                                 .get(SesionEventViewModel.class)
                                 .notificarCambioSesion();
                         dismiss();

@@ -119,7 +119,7 @@ public class NotificacionLocalBottomSheet extends BottomSheetDialogFragment {
                 : FileNameUtils.concat(String.valueOf(count), " notificaciones"));
         txtContadorNotif.setVisibility(View.VISIBLE);
         rvNotificaciones.setVisibility(View.VISIBLE);
-        rvNotificaciones.setLayoutManager(new LinearLayoutManager(requireContext()));
+        rvNotificaciones.setLayoutManager(new LinearLayoutManager(rvNotificaciones.getContext()));
         // A copy is passed because the adapter removes items on click, and the loaded list must
         // stay unchanged.
         rvNotificaciones.setAdapter(

@@ -104,7 +104,7 @@ public class NotificacionesBottomSheet extends BottomSheetDialogFragment {
                 : FileNameUtils.concat(String.valueOf(count), " mensajes"));
         txtContadorNotif.setVisibility(View.VISIBLE);
         rvNotificaciones.setVisibility(View.VISIBLE);
-        rvNotificaciones.setLayoutManager(new LinearLayoutManager(requireContext()));
+        rvNotificaciones.setLayoutManager(new LinearLayoutManager(rvNotificaciones.getContext()));
         rvNotificaciones.setAdapter(
                 new NotificacionAdapter(Arrays.asList(arr)));
     }
