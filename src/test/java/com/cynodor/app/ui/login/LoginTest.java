@@ -7,7 +7,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.DialogInterface;
+import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -137,6 +140,23 @@ public class LoginTest {
         login.findViewById(R.id.btnEnviarCodigo).performClick();
         Wait.until(() -> "Has pedido demasiados códigos hoy. Intenta mañana.".equals(ShadowToast.getTextOfLatestToast()));
         Wait.until(() -> login.findViewById(R.id.layoutPasoEmail).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void backWhileTheCodeIsBeingSentKeepsTheSheet() {
+        openAccount().findViewById(R.id.btnIniciarSesion).performClick();
+        Wait.until(() -> sheet("login") != null && sheet("login").getView() != null);
+        View login = sheet("login").requireView();
+        setText(login, R.id.etEmail, "espera@cynodor.test");
+        login.findViewById(R.id.btnEnviarCodigo).performClick();
+
+        Dialog dialog = ((DialogFragment) sheet("login")).requireDialog();
+        dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(dialog.isShowing());
+        Wait.until(() -> login.findViewById(R.id.layoutPasoCodigo).getVisibility() == View.VISIBLE);
     }
 
     @Test

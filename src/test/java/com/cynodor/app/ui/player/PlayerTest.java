@@ -45,6 +45,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Duration;
@@ -152,6 +155,35 @@ public class PlayerTest {
                 .getEpisodiosVistosPorSerie(SERIE_201).join();
         assertEquals(1, vistos.size());
         assertEquals(T1_GUIDS[1], vistos.get(0).getGuidEpisodio());
+    }
+
+    /** A playlist whose check answers only after the next episode has started is not played in that episode. */
+    @Test
+    public void aCheckStillRunningWhenTheNextEpisodeStartsIsDropped() throws Exception {
+        VideoPlayerActivity player = start(new Intent()
+                .putExtra("player_guid", T1_GUIDS[0])
+                .putExtra("player_es_episodio", true)
+                .putExtra("player_guids_temporada", T1_GUIDS)
+                .putExtra("player_index_actual", 0)
+                .putExtra("player_guid_serie", SERIE_201));
+        String episode2 = media("/media/sample.mp4");
+        try (ServerSocket slowServer = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            pageRequests(player, "http://localhost:" + slowServer.getLocalPort() + "/master.m3u8");
+            try (Socket check = slowServer.accept()) {
+                player.findViewById(R.id.btnSiguienteEp).performClick();
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+                Wait.until(() -> embedPageOf(player).contains(episode2));
+
+                byte[] playlist = Files.readAllBytes(Paths.get("stubs/backend/media/hls/master.m3u8"));
+                check.getOutputStream().write(("HTTP/1.1 200 OK\r\nContent-Length: " + playlist.length
+                        + "\r\nConnection: close\r\n\r\n").getBytes());
+                check.getOutputStream().write(playlist);
+            }
+        }
+        Thread.sleep(300);   // the old check reads its answer and posts its result
+        pageRequests(player, episode2);
+        Wait.until(() -> player.exoPlayer != null);
+        assertEquals(Uri.parse(episode2), player.exoPlayer.getCurrentMediaItem().localConfiguration.uri);
     }
 
     /** The issue asks for a ±10 s seek; PlayerGestureHandler's double tap toggles play/pause, and that is tested. */
@@ -287,11 +319,28 @@ public class PlayerTest {
         audio.setStreamVolume(AudioManager.STREAM_MUSIC, 5, 0);
         int width = player.getResources().getDisplayMetrics().widthPixels;
 
-        swipeUp(player.playerView, 10, 60);
+        swipeUp(player.playerView, 10, 60, 1);
         assertTrue(player.getWindow().getAttributes().screenBrightness > 0.5f);
-        swipeUp(player.playerView, width - 10, 60);
+        swipeUp(player.playerView, width - 10, 60, 1);
         assertTrue(audio.getStreamVolume(AudioManager.STREAM_MUSIC) > 5);
         assertEquals(View.VISIBLE, player.findViewById(R.id.layoutGestureOverlay).getVisibility());
+    }
+
+    /** A finger reports a swipe as many moves of a few pixels each; together they move the volume as one long move does. */
+    @Test
+    public void aSlowVolumeSwipeMovesAsFarAsAQuickOne() {
+        VideoPlayerActivity player = playing(media("/media/sample.mp4"));
+        AudioManager audio = player.getSystemService(AudioManager.class);
+        int right = player.getResources().getDisplayMetrics().widthPixels - 10;
+
+        audio.setStreamVolume(AudioManager.STREAM_MUSIC, 0, 0);
+        swipeUp(player.playerView, right, 160, 1);
+        int quick = audio.getStreamVolume(AudioManager.STREAM_MUSIC);
+        audio.setStreamVolume(AudioManager.STREAM_MUSIC, 0, 0);
+        swipeUp(player.playerView, right, 160, 40);
+
+        assertTrue(quick > 2);
+        assertEquals(quick, audio.getStreamVolume(AudioManager.STREAM_MUSIC), 1);
     }
 
     @Test
@@ -365,12 +414,11 @@ public class PlayerTest {
         return shown.size();
     }
 
-    private static void swipeUp(View view, int x, int dy) {
+    private static void swipeUp(View view, int x, int dy, int moves) {
         long t = SystemClock.uptimeMillis();
-        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
-        int[] ys = {300, 300 - dy, 300 - dy};
-        for (int i = 0; i < 3; i++) {
-            MotionEvent e = MotionEvent.obtain(t, t + 100 * i, actions[i], x, ys[i], 0);
+        for (int i = 0; i <= moves + 1; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i <= moves ? MotionEvent.ACTION_MOVE : MotionEvent.ACTION_UP;
+            MotionEvent e = MotionEvent.obtain(t, t + 20 * i, action, x, 300 - dy * Math.min(i, moves) / moves, 0);
             view.dispatchTouchEvent(e);
             e.recycle();
         }
