@@ -186,7 +186,7 @@ public class PlayerTest {
         assertEquals(Uri.parse(episode2), player.exoPlayer.getCurrentMediaItem().localConfiguration.uri);
     }
 
-    /** The issue asks for a ±10 s seek; PlayerGestureHandler's double tap toggles play/pause, and that is tested. */
+    /** PlayerGestureHandler's double tap toggles play/pause. */
     @Test
     public void doubleTapOnThePlayerTogglesPlayPause() {
         VideoPlayerActivity player = playing(media("/media/sample.mp4"));
