@@ -57,7 +57,7 @@ public class EpisodioOpcionesBottomSheet extends BottomSheetDialogFragment {
      */
     public interface Listener {
         void onPlay(String guid, String titulo, int nroTemp);
-        void onServidores(String guid, int nroEp, int nroTemp, String titulo);
+        void onServidores(String guid, int nroTemp, int nroEp, String titulo);
         void onCast(String guid);
         void onPlayLocal(String archivoLocal, String titulo);
         void onCancelarDescarga(int id);

@@ -592,21 +592,21 @@ public class FichaActivity extends AppCompatActivity {
                         guid, episodio.getNroItem(), temporada, nombre, imagen, descarga, true);
         sheet.setListener(new EpisodioOpcionesBottomSheet.Listener() {
             @Override
-            public void onPlay(String ep, String s, int temPlay) {
-                registrarEpisodioVisto(ep);
-                lanzarPlayerStream(ep, s, temPlay);
+            public void onPlay(String guidEpisodio, String titulo, int nroTemp) {
+                registrarEpisodioVisto(guidEpisodio);
+                lanzarPlayerStream(guidEpisodio, titulo, nroTemp);
             }
             @Override
-            public void onServidores(String ep, int temporadaServidores, int e, String s) {
-                registrarEpisodioVisto(ep);
+            public void onServidores(String guidEpisodio, int nroTemp, int nroEp, String titulo) {
+                registrarEpisodioVisto(guidEpisodio);
                 if (fichaGuid == null) return;
                 // For episodes the servers sheet gets the series guid plus the season and episode
                 // numbers.
-                showServidoresSheet(ServidoresBottomSheet.newInstance(fichaGuid, temporadaServidores, e, s));
+                showServidoresSheet(ServidoresBottomSheet.newInstance(fichaGuid, nroTemp, nroEp, titulo));
             }
             @Override
-            public void onCast(String ep) {
-                registrarEpisodioVisto(ep);
+            public void onCast(String guidEpisodio) {
+                registrarEpisodioVisto(guidEpisodio);
             }
             @Override
             public void onPlayLocal(String path, String titulo) {
@@ -643,20 +643,20 @@ public class FichaActivity extends AppCompatActivity {
         sheet.setListener(new EpisodioOpcionesBottomSheet.Listener() {
 
             @Override
-            public void onPlay(String ep, String s, int temPlay) {
+            public void onPlay(String guidPelicula, String titulo, int nroTemp) {
                 Intent i = new Intent(FichaActivity.this, VideoPlayerActivity.class);
-                i.putExtra("player_guid", ep);
-                i.putExtra("player_titulo", s);
+                i.putExtra("player_guid", guidPelicula);
+                i.putExtra("player_titulo", titulo);
                 i.putExtra("player_es_episodio", false);
                 startActivity(i);
             }
 
             @Override
-            public void onServidores(String ep, int t, int e, String s) {
+            public void onServidores(String guidPelicula, int nroTemp, int nroEp, String titulo) {
                 // For films the servers sheet gets the film guid, with season and episode set to
                 // 0.
                 showServidoresSheet(
-                        ServidoresBottomSheet.newInstance(ep, 0, 0, s)
+                        ServidoresBottomSheet.newInstance(guidPelicula, 0, 0, titulo)
                 );
             }
 
@@ -678,7 +678,7 @@ public class FichaActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onCast(String ep) {
+            public void onCast(String guidPelicula) {
                 // no se usa en películas
             }
         });
