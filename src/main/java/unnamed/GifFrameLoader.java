@@ -45,10 +45,9 @@ public class GifFrameLoader {
         RequestBuilder requestBuilder = new RequestBuilder(requestManager.glide, requestManager,
                 (Class<Object>) (Class) Bitmap.class, requestManager.context);
         RequestBuilder bitmapRequest = requestBuilder.apply(RequestManager.BITMAP_OPTIONS);
-        // Frames skip the disk cache, may only come from cache, and are sized to the target width
-        // and height.
+        // Frames skip the disk and memory caches, and are sized to the target width and height.
         return bitmapRequest.apply(((RequestOptions) ((RequestOptions) ((RequestOptions) new RequestOptions()
-                .diskCacheStrategy(DiskCachePolicy.NONE)).useAnimationPool()).onlyRetrieveFromCache())
+                .diskCacheStrategy(DiskCachePolicy.NONE)).useAnimationPool()).skipMemoryCache())
                 .override(targetWidth, targetHeight));
     }
 
