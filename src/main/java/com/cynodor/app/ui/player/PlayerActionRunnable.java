@@ -2,9 +2,9 @@ package com.cynodor.app.ui.player;
 
 public final class PlayerActionRunnable implements Runnable {
     public final int action;
-    public final VideoPlayerActivity$2 target;
+    public final PlayerStateListener target;
 
-    public PlayerActionRunnable(VideoPlayerActivity$2 destination, int source) {
+    public PlayerActionRunnable(PlayerStateListener destination, int source) {
         this.action = source;
         this.target = destination;
     }
@@ -14,10 +14,10 @@ public final class PlayerActionRunnable implements Runnable {
         // Action 0 calls retryPrepare. Every other value calls fallbackToWebView.
         switch (this.action) {
             case 0:
-                VideoPlayerActivity$2.retryPrepare(this.target);
+                PlayerStateListener.retryPrepare(this.target);
                 return;
             default:
-                VideoPlayerActivity$2.fallbackToWebView(this.target);
+                PlayerStateListener.fallbackToWebView(this.target);
                 return;
         }
     }

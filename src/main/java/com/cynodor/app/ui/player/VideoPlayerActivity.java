@@ -712,7 +712,7 @@ public class VideoPlayerActivity extends AppCompatActivity {
                 .build();
 
         gestureHandler.setPlayer(exoPlayer);
-        exoPlayer.addListener(new VideoPlayerActivity$2(this));
+        exoPlayer.addListener(new PlayerStateListener(this));
         playerView.setPlayer(exoPlayer);
         playerView.setKeepScreenOn(true);
 

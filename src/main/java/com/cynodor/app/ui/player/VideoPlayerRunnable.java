@@ -2,9 +2,9 @@ package com.cynodor.app.ui.player;
 
 public final class VideoPlayerRunnable implements Runnable {
     public final int kind;
-    public final VideoPlayerActivity$2 owner;
+    public final PlayerStateListener owner;
 
-    public VideoPlayerRunnable(VideoPlayerActivity$2 owner, int kind) {
+    public VideoPlayerRunnable(PlayerStateListener owner, int kind) {
         this.kind = kind;
         this.owner = owner;
     }
@@ -12,14 +12,14 @@ public final class VideoPlayerRunnable implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         int kind = this.kind;
-        VideoPlayerActivity$2 owner = this.owner;
+        PlayerStateListener owner = this.owner;
         // Kind 0 resumes playback; any other value shows the web fallback.
         switch (kind) {
             case 0:
-                VideoPlayerActivity$2.resumePlayback(owner);
+                PlayerStateListener.resumePlayback(owner);
                 return;
             default:
-                VideoPlayerActivity$2.showWebFallback(owner);
+                PlayerStateListener.showWebFallback(owner);
                 return;
         }
     }

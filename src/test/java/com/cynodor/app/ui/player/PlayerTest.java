@@ -409,7 +409,7 @@ public class PlayerTest {
                     }
                     @Override public void onChildViewRemoved(View parent, View child) { }
                 });
-        new VideoPlayerActivity$2(player).onPlaybackStateChanged(Player.STATE_READY);
+        new PlayerStateListener(player).onPlaybackStateChanged(Player.STATE_READY);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(7));
         return shown.size();
     }

@@ -16,11 +16,11 @@ import unnamed.TvUtils;
 /**
  * Listener de estados del reproductor.
  */
-class VideoPlayerActivity$2 implements Player.Listener {
+class PlayerStateListener implements Player.Listener {
 
     final VideoPlayerActivity videoActivity;
 
-    public VideoPlayerActivity$2(VideoPlayerActivity activity) {
+    public PlayerStateListener(VideoPlayerActivity activity) {
         this.videoActivity = activity;
     }
 
