@@ -1,14 +1,15 @@
 package unnamed;
 
+import java.util.Objects;
+
 public final class ObjectPair {
     public final TimeUsPosition first;
     public final TimeUsPosition second;
 
     public ObjectPair(final TimeUsPosition first, final TimeUsPosition second) {
-        // getClass() serves as a null check here: a null argument throws NullPointerException.
-        first.getClass();
+        Objects.requireNonNull(first);
         this.first = first;
-        second.getClass();
+        Objects.requireNonNull(second);
         this.second = second;
     }
 
