@@ -51,8 +51,6 @@ public final class IntroTask implements Runnable {
                 return;
 
             case 1:
-                int index = IntroActivity.INITIAL_STATE;
-
                 try {
                     ConnectivityManager cm =
                             (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -149,8 +147,6 @@ public final class IntroTask implements Runnable {
                 return;
 
             case 3:
-                int initialValue = IntroActivity.INITIAL_STATE;
-
                 Toast.makeText(activity, "Debe actualizar el aplicativo", Toast.LENGTH_LONG).show();
 
                 String url = "https://play.google.com/store/apps/details?id=" + activity.getPackageName();
@@ -163,8 +159,6 @@ public final class IntroTask implements Runnable {
                 return;
 
             case 4:
-                index = IntroActivity.INITIAL_STATE;
-
                 Intent intent;
                 // The region-block flag set in case 1 picks which main screen opens.
                 if (ServiceState.regionBlocked) {
