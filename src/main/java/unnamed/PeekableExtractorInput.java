@@ -7,9 +7,9 @@ import com.google.android.exoplayer2.upstream.DataReader;
  * flag.
  */
 public interface PeekableExtractorInput extends DataReader {
-    void advancePeekPosition(int i);
+    void advancePeekPosition(int length);
 
-    boolean advancePeekPosition(int i, boolean z);
+    boolean advancePeekPosition(int length, boolean allowEndOfInput);
 
     long getLength();
 
@@ -17,19 +17,19 @@ public interface PeekableExtractorInput extends DataReader {
 
     long getPosition();
 
-    int peek(byte[] bArr, int i, int i2);
+    int peek(byte[] target, int offset, int length);
 
-    void peekFully(byte[] bArr, int i, int i2);
+    void peekFully(byte[] target, int offset, int length);
 
-    boolean peekFully(byte[] bArr, int i, int i2, boolean z);
+    boolean peekFully(byte[] target, int offset, int length, boolean allowEndOfInput);
 
-    void readFully(byte[] bArr, int i, int i2);
+    void readFully(byte[] target, int offset, int length);
 
-    boolean readFully(byte[] bArr, int i, int i2, boolean z);
+    boolean readFully(byte[] target, int offset, int length, boolean allowEndOfInput);
 
     void resetPeekPosition();
 
-    int skip(int i);
+    int skip(int length);
 
-    void skipFully(int i);
+    void skipFully(int length);
 }
