@@ -29,8 +29,8 @@ public final class PrimitivePair {
 
         public final Primitive[] primitives;
 
-        public PrimitiveGroup(Primitive... primitiveArr) {
-            this.primitives = primitiveArr;
+        public PrimitiveGroup(Primitive... primitives) {
+            this.primitives = primitives;
         }
     }
 
@@ -39,15 +39,15 @@ public final class PrimitivePair {
     public final int index;
     public final boolean shared;
 
-    public PrimitivePair(PrimitiveGroup primitiveGroup, PrimitiveGroup primitiveGroup2, int i) {
-        this.first = primitiveGroup;
-        this.second = primitiveGroup2;
-        this.index = i;
+    public PrimitivePair(PrimitiveGroup first, PrimitiveGroup second, int index) {
+        this.first = first;
+        this.second = second;
+        this.index = index;
         // Reference identity, not equals. The two-argument constructor always yields true.
-        this.shared = primitiveGroup == primitiveGroup2;
+        this.shared = first == second;
     }
 
-    public PrimitivePair(PrimitiveGroup primitiveGroup, int i) {
-        this(primitiveGroup, primitiveGroup, i);
+    public PrimitivePair(PrimitiveGroup group, int index) {
+        this(group, group, index);
     }
 }
