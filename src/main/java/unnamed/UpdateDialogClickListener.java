@@ -14,8 +14,8 @@ public final class UpdateDialogClickListener implements View.OnClickListener {
     public final int switching_field;
     public final UpdateDialog dialog;
 
-    public UpdateDialogClickListener(UpdateDialog updateDialogFragment, int i) {
-        this.switching_field = i;
+    public UpdateDialogClickListener(UpdateDialog updateDialogFragment, int action) {
+        this.switching_field = action;
         this.dialog = updateDialogFragment;
     }
 
