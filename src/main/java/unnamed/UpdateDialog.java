@@ -85,10 +85,10 @@ public final class UpdateDialog extends DialogFragment {
                 Log.d("UpdateDownloader", "Archivo: " + file.getAbsolutePath());
                 Log.d("UpdateDownloader", "Existe: " + file.exists());
                 Log.d("UpdateDownloader", "Tama\u00f1o: " + file.length() + " bytes");
-                String s = context.getPackageName() + ".fileprovider";
+                String authority = context.getPackageName() + ".fileprovider";
                 // getUriForFile throws IllegalArgumentException when the file lies outside
                 // the provider's configured paths. The exception is not caught here.
-                Uri uri = FileProvider.getUriForFile(context, s, file);
+                Uri uri = FileProvider.getUriForFile(context, authority, file);
                 Log.d("UpdateDownloader", "Uri: " + uri);
                 Intent intent = new Intent("android.intent.action.VIEW");
                 intent.setDataAndType(uri, "application/vnd.android.package-archive");
