@@ -22,9 +22,9 @@ public final class MoviesLoadedHandler implements Consumer<List<MovieItem>> {
     public final void accept(List<MovieItem> peliculas) {
         // Case 6: the results are appended on the UI thread.
         activity.runOnUiThread(() -> {
-            ArrayList<MovieItem> arrayList = activity.movies;
-            int size = arrayList.size();
-            arrayList.addAll(peliculas);
+            ArrayList<MovieItem> movies = activity.movies;
+            int size = movies.size();
+            movies.addAll(peliculas);
             activity.moviesAdapter.notifyItemRangeInserted(size, peliculas.size());
             activity.progressBar.setVisibility(View.GONE);
             activity.loading = false;
