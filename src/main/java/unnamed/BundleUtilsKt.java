@@ -23,12 +23,12 @@ public final class BundleUtilsKt {
      * Bundle.putSize and putSizeF exist only from Android API level 21.
      */
     @JvmStatic
-    public static final void putSize(@NotNull Bundle receiver$0, @NotNull String key, Size value) {
-        receiver$0.putSize(key, value);
+    public static final void putSize(@NotNull Bundle bundle, @NotNull String key, Size value) {
+        bundle.putSize(key, value);
     }
 
     @JvmStatic
-    public static final void putSizeF(@NotNull Bundle receiver$0, @NotNull String key, SizeF value) {
-        receiver$0.putSizeF(key, value);
+    public static final void putSizeF(@NotNull Bundle bundle, @NotNull String key, SizeF value) {
+        bundle.putSizeF(key, value);
     }
 }
