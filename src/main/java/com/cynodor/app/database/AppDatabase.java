@@ -378,8 +378,7 @@ public class AppDatabase implements IAppDatabase {
     public CompletableFuture<List<Favoritos>> getFavoritos() {
         return CompletableFuture.supplyAsync(() -> {
             try {
-                List<Favoritos> lista = db.favoritosDao().getAll();
-                return lista;
+                return db.favoritosDao().getAll();
             } catch (Exception e) {
                 Log.e(TAG, "getFavoritos ✖ EXCEPCION al leer tabla favoritos", e);
             }
@@ -462,7 +461,6 @@ public class AppDatabase implements IAppDatabase {
     public CompletableFuture<Integer> toggleFavoritoCompleto(Favoritos fav, boolean noAgregar) {
         return CompletableFuture.supplyAsync(() -> {
             try {
-                long id = fav != null ? fav.getTituloId() : -1;
                 if (fav == null) {
                     Log.e(TAG, "toggleFavoritoCompleto ✖ favorito es NULL, abortando");
                     return -1;
@@ -499,8 +497,8 @@ public class AppDatabase implements IAppDatabase {
                     return 0;
                 }
             } catch (Exception e) {
-                Object idDebug = fav != null ? (Object) Long.valueOf(fav.getTituloId()) : "null";
-                Log.e(TAG, "toggleFavoritoCompleto ✖ EXCEPCION tituloId=" + idDebug, e);
+                Log.e(TAG, "toggleFavoritoCompleto ✖ EXCEPCION tituloId="
+                        + (fav != null ? fav.getTituloId() : "null"), e);
             }
             return -1;
         }, executor);
