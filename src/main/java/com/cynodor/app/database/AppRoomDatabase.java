@@ -111,7 +111,7 @@ public abstract class AppRoomDatabase extends RoomDatabase {
                     // The migrations must form an unbroken chain from 1 to 5, the version declared
                     // in the open helper, or Room cannot upgrade an older file. Renaming the file
                     // opens a different, empty database.
-                    INSTANCE = (AppRoomDatabase) Room.databaseBuilder(
+                    INSTANCE = Room.databaseBuilder(
                             ctx.getApplicationContext(),
                             AppRoomDatabase.class,
                             "flixdb.db3"
