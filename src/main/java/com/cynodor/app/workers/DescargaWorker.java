@@ -118,7 +118,7 @@ public class DescargaWorker extends Worker {
         try {
             // Blocks for at most 5 seconds. Any failure or timeout leaves progress at 0, so the
             // download starts over.
-            DescargaLocal d = (DescargaLocal) db.getDescargaById(descargaId).get(5, TimeUnit.SECONDS);
+            DescargaLocal d = db.getDescargaById(descargaId).get(5, TimeUnit.SECONDS);
             if (d != null) progresoGuardado = d.getProgreso();
         } catch (Exception ignored) {}
 
