@@ -224,7 +224,7 @@ public final class ActivityFichaBinding {
       }
 
       // rootView is passed as a plain View, so any root type is accepted here.
-      return new ActivityFichaBinding((View) rootView, bannerAdContainer, btnBack,
+      return new ActivityFichaBinding(rootView, bannerAdContainer, btnBack,
           btnExpandSinopsis, btnMiLista, btnPlay, btnServidores, btnSuscribir, chipGroupGeneros,
           dividerPanelDerecho, genresContainer, imgHeroBlur, imgPoster, layoutSeries,
           loadingEpisodios, panelSeries, rvEpisodios, scrollContent, tabsContainer, tabsTemporadas,
