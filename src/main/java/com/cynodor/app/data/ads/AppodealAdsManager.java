@@ -76,7 +76,7 @@ public class AppodealAdsManager implements AdProvider {
      */
     private WeakReference<ViewGroup> pendingMrecContainer = new WeakReference<>(null);
     private WeakReference<Activity> pendingMrecActivity = new WeakReference<>(null);
-    private volatile boolean pendingMrecFailed = false;
+    private volatile boolean mrecFillPending = false;
 
     private WeakReference<Activity> currentActivity = new WeakReference<>(null);
 
@@ -304,7 +304,7 @@ public class AppodealAdsManager implements AdProvider {
         ensureInitialized(activity);
         pendingMrecContainer = new WeakReference<>(holder);
         pendingMrecActivity = new WeakReference<>(activity);
-        pendingMrecFailed = true;
+        mrecFillPending = true;
 
         // Si ya hay banner cacheado, llenamos directo. Si no, esperamos el
         // callback onBannerLoaded → tryFillPendingWithBanner().
@@ -423,7 +423,7 @@ public class AppodealAdsManager implements AdProvider {
     private void clearPendingMrec() {
         pendingMrecContainer = new WeakReference<>(null);
         pendingMrecActivity = new WeakReference<>(null);
-        pendingMrecFailed = false;
+        mrecFillPending = false;
     }
 
     @Override
@@ -574,7 +574,7 @@ public class AppodealAdsManager implements AdProvider {
             fallbackAds.showRewardedVideo(activity, onComplete, onSkipped);
             return;
         }
-        Runnable staleGranted = pendingRewardedOnGranted.getAndSet(onComplete);
+        pendingRewardedOnGranted.getAndSet(onComplete);
         Runnable staleSkipped = pendingRewardedOnSkipped.getAndSet(onSkipped);
         // A skipped callback left from an earlier rewarded show is run before the new show
         // replaces it.
