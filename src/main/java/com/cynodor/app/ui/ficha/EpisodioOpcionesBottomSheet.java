@@ -148,7 +148,6 @@ public class EpisodioOpcionesBottomSheet extends BottomSheetDialogFragment {
         TextView txtNroEp = view.findViewById(R.id.txtOpcionesEpNumero);
         // This defaults to true, so a bundle without the flag still shows the servers option.
         boolean mostrarServidores = args.getBoolean(ARG_MOSTRAR_SERVIDORES, true);
-        String tituloFinal = titulo;
         // The chip shows when either number is positive. For example, episode 0 of season 2 gives
         // "EP. 0  ·  T2". With both at 0 the chip is hidden.
         if (nroEp > 0 || nroTemp > 0) {
@@ -169,7 +168,7 @@ public class EpisodioOpcionesBottomSheet extends BottomSheetDialogFragment {
         LinearLayout optServidores = view.findViewById(R.id.optServidores);
         if (mostrarServidores) {
             optServidores.setOnClickListener(v -> {
-                if (listener != null) listener.onServidores(guid, nroTemp, nroEp, tituloFinal);
+                if (listener != null) listener.onServidores(guid, nroTemp, nroEp, titulo);
                 dismiss();
             });
         } else {
