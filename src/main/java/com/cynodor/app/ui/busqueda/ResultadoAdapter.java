@@ -1,7 +1,6 @@
 package com.cynodor.app.ui.busqueda;
 
 import android.graphics.Bitmap;
-import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,8 +21,6 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
-
-import com.bumptech.glide.RequestBuilder;
 
 /**
  * Interleaves search results with native ads. flatList is the single source for positions and view
@@ -180,8 +177,8 @@ public class ResultadoAdapter extends RecyclerView.Adapter {
                 txtSinopsis.setText(item.getSinopsis() != null ? item.getSinopsis() : "");
             }
 
-            RequestBuilder<Drawable> posterRequest = Glide.with(imgPoster.getContext()).load(item.getUrlFoto()).centerCrop();
-            posterRequest.placeholder(android.R.color.black).into(imgPoster);
+            Glide.with(imgPoster.getContext()).load(item.getUrlFoto()).centerCrop()
+                    .placeholder(android.R.color.black).into(imgPoster);
 
             // The listener is set on every bind so a recycled view always reports its current
             // item.
@@ -229,8 +226,7 @@ public class ResultadoAdapter extends RecyclerView.Adapter {
                 } else {
                     String url = adDetails.getSecondaryImageUrl() != null
                             ? adDetails.getSecondaryImageUrl() : adDetails.getImageUrl();
-                    RequestBuilder<Drawable> iconRequest = Glide.with(imgIcon.getContext()).load(url).centerCrop();
-                    iconRequest.into(imgIcon);
+                    Glide.with(imgIcon.getContext()).load(url).centerCrop().into(imgIcon);
                 }
             }
 
