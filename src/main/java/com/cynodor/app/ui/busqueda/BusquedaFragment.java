@@ -364,7 +364,7 @@ public class BusquedaFragment extends Fragment {
         if (rvKeyboard == null) return;
         // The keyboard grid has seven columns. Span sizes for wider keys come from the keyboard
         // adapter.
-        GridLayoutManager glm = new GridLayoutManager(requireContext(), 7);
+        GridLayoutManager glm = new GridLayoutManager(requireContext(), TvKeyboardAdapter.COLUMNS);
         TvKeyboardAdapter kb = new TvKeyboardAdapter(new TvKeyboardAdapter.OnKeyListener() {
             @Override public void onKeyPress(String ch) {
                 tvSearchQuery.append(ch);

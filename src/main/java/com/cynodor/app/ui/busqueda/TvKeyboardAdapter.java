@@ -75,7 +75,7 @@ public class TvKeyboardAdapter extends RecyclerView.Adapter<TvKeyboardAdapter.Vi
         // Space (4) plus backspace (3) fill one row, and Clear takes a whole row by itself.
         keys.add(new KeyItem("espacio", KeyType.SPACE, 4));
         keys.add(new KeyItem("\u232B", KeyType.BACKSPACE, 3));
-        keys.add(new KeyItem("Limpiar", KeyType.CLEAR, 7));
+        keys.add(new KeyItem("Limpiar", KeyType.CLEAR, COLUMNS));
     }
 
     private void addChar(String c) {
