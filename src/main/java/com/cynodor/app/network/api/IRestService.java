@@ -44,7 +44,7 @@ public interface IRestService {
      * numeroPagina is 1-based, since BusquedaViewModel starts at page 1. limitePorPagina is the
      * page size and criterio the free-text filter.
      */
-    CompletableFuture<ResultadoConsultaDto> obtenerPeliculasConsultaV2(int[] listaGenerosIds, int numeroPagina, int limitePorPagina, String criterio, boolean excluirPendiente, boolean ordenarPorTitulo);
+    CompletableFuture<ResultadoConsultaDto> obtenerPeliculasConsultaV2(int[] listaGenerosIds, int numeroPagina, int limitePorPagina, String criterio, boolean ordenarPorEstreno, boolean ordenarPorTitulo);
     CompletableFuture<GenerosConsultaDto[]> obtenerGenerosConsulta();
     CompletableFuture<TemporadasDto[]> obtenerContenidoPorSerie(String idExterno);
     /**
@@ -63,9 +63,10 @@ public interface IRestService {
     // V2 - Estado del servicio y notificaciones
     CompletableFuture<EstadoServicioDto> obtenerEstadoServicioV2(int appVersion, @Nullable UUID userGuid);
     /**
-     * Unlike obtenerEstadoServicioV2, this takes the user id as a String, not a UUID.
+     * topics is a comma-separated list of topics and since an ISO-8601 UTC time; both go into the
+     * query string as text.
      */
-    CompletableFuture<NotificacionV2Dto[]> obtenerNotificacionesV2(String device, String userGuid);
+    CompletableFuture<NotificacionV2Dto[]> obtenerNotificacionesV2(String topics, String since);
 
     // Actualizaciones
     CompletableFuture<AppUpdateManifestEntry[]> getUpdatesManifest();

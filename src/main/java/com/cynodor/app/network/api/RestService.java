@@ -453,9 +453,9 @@ public class RestService implements IRestService {
                 Response response = executeWithRetry(() -> client.newCall(
                         new Request.Builder().url(url).post(jsonBody(body)).build()).execute());
                 try (response) {
-                    int code2 = response.code();
+                    int httpCode = response.code();
                     String bodyStr = response.body() != null ? response.body().string() : null;
-                    if (code2 >= 400) Log.e(TAG, "HTTP ERROR " + code2 + " en verificarCodigo | " + bodyStr);
+                    if (httpCode >= 400) Log.e(TAG, "HTTP ERROR " + httpCode + " en verificarCodigo | " + bodyStr);
                     if (response.isSuccessful() && bodyStr != null)
                         return gson.fromJson(bodyStr, VerificarCodigoResponseDto.class);
                     return new VerificarCodigoResponseDto();
@@ -513,13 +513,13 @@ public class RestService implements IRestService {
     }
 
     @Override
-    public CompletableFuture<NotificacionV2Dto[]> obtenerNotificacionesV2(String guidcliente, String guidusuario) {
+    public CompletableFuture<NotificacionV2Dto[]> obtenerNotificacionesV2(String topics, String since) {
         return CompletableFuture.supplyAsync(() -> {
             try {
                 Log.d(TAG, "======= obtenerNotificacionesV2 =======");
                 String url = baseUrl + "/v2/notifications"
-                        + "?topics=" + URLEncoder.encode(guidcliente, "UTF-8")
-                        + "&since=" + URLEncoder.encode(guidusuario, "UTF-8");
+                        + "?topics=" + URLEncoder.encode(topics, "UTF-8")
+                        + "&since=" + URLEncoder.encode(since, "UTF-8");
                 Log.d(TAG, "URL: " + url);
                 Response response = executeWithRetry(() -> client.newCall(
                         new Request.Builder().url(url).get().build()).execute());
