@@ -89,7 +89,7 @@ public interface IAppDatabase {
     /**
      * Guarda o actualiza la sesión del usuario.
      */
-    CompletableFuture<Boolean> setSesionActual(String nick, String email, String apiToken);
+    CompletableFuture<Boolean> setSesionActual(String email, String nombre, String userId);
 
     /**
      * Cierra la sesión del usuario.
