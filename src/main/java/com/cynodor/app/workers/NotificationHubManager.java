@@ -202,7 +202,7 @@ public class NotificationHubManager {
 
         // Without the runtime permission on API 33+, the notification is neither shown nor saved
         // locally.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             if (context.checkSelfPermission(
                     android.Manifest.permission.POST_NOTIFICATIONS)
                     != android.content.pm.PackageManager.PERMISSION_GRANTED) {

@@ -51,7 +51,8 @@ public class PrivacyPolicyDialogFragment extends DialogFragment {
         tv.setPadding(padding, padding, padding, padding);
         CharSequence policy;
         try {
-            policy = HtmlCompat.fromHtml(PrivacyPolicyReader.readPrivacyPolicy(context), 0);
+            policy = HtmlCompat.fromHtml(PrivacyPolicyReader.readPrivacyPolicy(context),
+                    HtmlCompat.FROM_HTML_MODE_LEGACY);
         } catch (IOException e)
         {
             // If the policy cannot be read, the error is logged and the body is left empty. The
