@@ -175,10 +175,10 @@ public class DescargaWorker extends Worker {
         // Resumes only when a saved percentage and a non-empty .ts file both exist. Otherwise it
         // starts at segment 0 and the file is truncated.
         if (progresoGuardado > 0 && archivoSalida.exists() && archivoSalida.length() > 0) {
-            // Maps the saved percentage back to a segment index, rounding up because the
-            // percentage was rounded down. Example: 37% of 200 segments gives index 74, and 66% of
-            // 3 gives index 2. The clamp to totalSegs - 1 means at least the last segment is
-            // fetched again.
+            // Maps the saved percentage back to the segment count at which it was first reached,
+            // which is where a stop cut the file back to. Example: 37% of 200 segments gives index 74, and
+            // 66% of 3 gives index 2. The clamp to totalSegs - 1 means at least the last segment
+            // is fetched again.
             startSeg = Math.min((int) Math.ceil(progresoGuardado * totalSegs / 100.0), totalSegs - 1);
         }
 
@@ -187,9 +187,14 @@ public class DescargaWorker extends Worker {
             // Starting from the saved percentage keeps the first resumed segment from rewriting
             // the same value.
             int ultimoReportado = startSeg > 0 ? progresoGuardado : -1;
+            // File length when the saved percentage was last written.
+            long finReportado = fos.getChannel().position();
             for (int i = startSeg; i < segUrls.size(); i++) {
                 // Verificar si el usuario canceló el trabajo
                 if (isStopped()) {
+                    // Segments written after the last saved percentage are cut off, so a resume
+                    // from that percentage appends none of them twice.
+                    fos.getChannel().truncate(finReportado);
                     db.updateDescargaEstado(descargaId, "cancelado");
                     // Cancellation returns success so WorkManager does not schedule another run.
                     // The row keeps state "cancelado".
@@ -218,6 +223,7 @@ public class DescargaWorker extends Worker {
                 if (progreso != ultimoReportado) {
                     reportarProgreso(descargaId, progreso, db);
                     ultimoReportado = progreso;
+                    finReportado = fos.getChannel().position();
                 }
             }
             fos.flush();

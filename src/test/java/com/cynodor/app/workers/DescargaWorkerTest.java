@@ -8,10 +8,12 @@ import android.os.Environment;
 
 import androidx.work.Data;
 import androidx.work.OneTimeWorkRequest;
+import androidx.work.Operation;
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
 
 import com.cynodor.app.CynodorApp;
+import com.google.common.util.concurrent.ListenableFuture;
 import com.cynodor.app.database.IAppDatabase;
 import com.cynodor.app.database.entity.DescargaLocal;
 import com.cynodor.app.database.entity.NotificacionLocal;
@@ -23,11 +25,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.BufferedReader;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.InputStreamReader;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.Arrays;
+import java.util.concurrent.CountDownLatch;
 
 /** DescargaWorker run by the app's WorkManager against the replacement server's media. */
 @RunWith(RobolectricTestRunner.class)
@@ -112,6 +120,64 @@ public class DescargaWorkerTest {
         assertArrayEquals(esperado.toByteArray(), Files.readAllBytes(archivo.toPath()));
     }
 
+    /** Stopped among 150 segments, where one saved percentage spans two of them, then resumed: each segment once. */
+    @Test
+    public void hlsDownloadStoppedAmongManySegmentsResumesWithoutRepeatingOne() throws Exception {
+        CountDownLatch cuartoPedido = new CountDownLatch(1);
+        CountDownLatch seguir = new CountDownLatch(1);
+        try (ServerSocket server = new ServerSocket(0, 50, InetAddress.getLoopbackAddress())) {
+            Thread hilo = new Thread(() -> servirLista(server, cuartoPedido, seguir));
+            hilo.setDaemon(true);
+            hilo.start();
+            String url = "http://127.0.0.1:" + server.getLocalPort() + "/larga.m3u8";
+            DescargaLocal d = new DescargaLocal();
+            d.setTitulo("Larga");
+            d.setUrl(url);
+            int id = db.insertDescarga(d).join();
+            WorkManager workManager = WorkManager.getInstance(app);
+            OneTimeWorkRequest primera = pedido(id, url, "Larga");
+            workManager.enqueue(primera);
+
+            // Three segments saved 2 %; the fourth, written after the stop, leaves it at 2 %.
+            Wait.until(() -> cuartoPedido.getCount() == 0);
+            ListenableFuture<Operation.State.SUCCESS> cancelada = workManager.cancelWorkById(primera.getId()).getResult();
+            Wait.until(cancelada::isDone);
+            seguir.countDown();
+            filaCuando(id, "cancelado");
+            assertEquals(WorkInfo.State.SUCCEEDED, Wait.finished(workManager, pedido(id, url, "Larga")));
+
+            filaCuando(id, "completado");
+            ByteArrayOutputStream esperado = new ByteArrayOutputStream();
+            for (int n = 0; n < 150; n++) esperado.write(("segmento " + n + "\n").getBytes());
+            assertEquals(esperado.toString(), new String(Files.readAllBytes(new File(movies, "Larga.ts").toPath())));
+        }
+    }
+
+    /** A 150-segment playlist; the request for the fourth segment waits until the test lets it go on. */
+    private static void servirLista(ServerSocket server, CountDownLatch cuartoPedido, CountDownLatch seguir) {
+        StringBuilder lista = new StringBuilder("#EXTM3U\n#EXT-X-TARGETDURATION:1\n");
+        for (int n = 0; n < 150; n++) lista.append("#EXTINF:1,\nseg").append(n).append(".ts\n");
+        lista.append("#EXT-X-ENDLIST\n");
+        while (!server.isClosed()) {
+            try (Socket s = server.accept()) {
+                BufferedReader in = new BufferedReader(new InputStreamReader(s.getInputStream()));
+                String path = in.readLine().split(" ")[1];
+                while (!in.readLine().isEmpty()) { }
+                if (path.equals("/seg3.ts") && cuartoPedido.getCount() > 0) {
+                    cuartoPedido.countDown();
+                    seguir.await();
+                }
+                byte[] body = (path.endsWith(".m3u8") ? lista.toString()
+                        : "segmento " + path.replaceAll("\\D", "") + "\n").getBytes();
+                s.getOutputStream().write(("HTTP/1.1 200 OK\r\nContent-Length: " + body.length
+                        + "\r\nConnection: close\r\n\r\n").getBytes());
+                s.getOutputStream().write(body);
+            } catch (Exception closedOrDropped) {
+                // the test has ended, or the client gave up on a connection
+            }
+        }
+    }
+
     @Test
     public void missingMediaFailsTheRowWithoutRetry() throws Exception {
         int id = insertar("No existe", "/media/no-existe.mp4");
@@ -133,14 +199,17 @@ public class DescargaWorkerTest {
 
     /** Enqueues the worker as the app does and returns the state it finished in. */
     private WorkInfo.State correr(int id, String path, String titulo) {
-        OneTimeWorkRequest request = new OneTimeWorkRequest.Builder(DescargaWorker.class)
+        return Wait.finished(WorkManager.getInstance(app), pedido(id, Backend.get().baseUrl() + path, titulo));
+    }
+
+    private static OneTimeWorkRequest pedido(int id, String url, String titulo) {
+        return new OneTimeWorkRequest.Builder(DescargaWorker.class)
                 .setInputData(new Data.Builder()
                         .putInt(DescargaWorker.KEY_DESCARGA_ID, id)
-                        .putString(DescargaWorker.KEY_URL, Backend.get().baseUrl() + path)
+                        .putString(DescargaWorker.KEY_URL, url)
                         .putString(DescargaWorker.KEY_TITULO, titulo)
                         .build())
                 .build();
-        return Wait.finished(WorkManager.getInstance(app), request);
     }
 
     private DescargaLocal filaCuando(int id, String estado) {
