@@ -112,12 +112,23 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         int antes = this.rows.size();
         this.rows = nuevo;
         int despues = this.rows.size();
-        // Growing from 0 to 15 rows inserts positions 1 to 15, after the hero. Otherwise only
-        // positions 1 to despues are refreshed.
+        // Growing from 0 to 15 rows inserts positions 1 to 15, after the hero. Otherwise
+        // positions 1 to despues are refreshed and the rows past them removed.
         if (antes < despues) {
             notifyItemRangeInserted(1 + antes, despues - antes);
         } else {
             notifyItemRangeChanged(1, despues);
+            notifyItemRangeRemoved(1 + despues, antes - despues);
+        }
+    }
+
+    /**
+     * A recycled hero stops its slide loop; the next bind starts it again.
+     */
+    @Override
+    public void onViewRecycled(@NonNull RecyclerView.ViewHolder holder) {
+        if (holder instanceof HeroVH) {
+            ((HeroVH) holder).autoSlideHandler.removeCallbacks(((HeroVH) holder).autoSlideRunnable);
         }
     }
 
@@ -235,7 +246,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             // Iniciar slide automático si hay más de 1 destacado
             if (destacados.size() > 1) {
                 // The runnable posts itself again after each slide, so it keeps going every 4
-                // seconds until the next bind removes it.
+                // seconds until the next bind or the holder's recycling removes it.
                 autoSlideHandler.postDelayed(autoSlideRunnable, AUTO_SLIDE_DELAY_MS);
             }
         }

@@ -98,6 +98,13 @@ public class HomeFragment extends Fragment implements HomeAdapter.Listener {
         }
     }
 
+    @Override
+    public void onDestroyView() {
+        // Recycling the rows stops the hero's slide loop along with the view it moves.
+        rvHome.setAdapter(null);
+        super.onDestroyView();
+    }
+
     // ── CALLBACKS DE CLIC ──────────────────────────────────────────────────────
 
     @Override

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -22,8 +23,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -73,5 +76,33 @@ public class HomeTest {
         assertNotNull(next);
         assertEquals(FichaActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("2bf9f2e9-ed39-4036-8cd0-10861971ef4e", next.getStringExtra(FichaActivity.EXTRA_GUID));
+    }
+
+    /** The hero slides every 4 seconds while home shows, and stops once home is left. */
+    @Test
+    public void leavingHomeStopsTheHeroSlides() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView rvHome = main.findViewById(R.id.rvHome);
+        Wait.until(() -> rvHome.getAdapter().getItemCount() > 1 && rvHome.findViewHolderForAdapterPosition(0) != null);
+        ViewPager2 carrusel = rvHome.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.bannerViewPager);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertEquals(1, carrusel.getCurrentItem());
+
+        main.findViewById(R.id.nav_buscar).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertEquals(1, carrusel.getCurrentItem());
+    }
+
+    /** Fewer rows than shown: the rows past them go, and the list lays out without an inconsistency. */
+    @Test
+    public void fewerRowsRemoveTheRowsPastThem() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView rvHome = main.findViewById(R.id.rvHome);
+        HomeAdapter adapter = (HomeAdapter) rvHome.getAdapter();
+        Wait.until(() -> adapter.getItemCount() > 1 && rvHome.findViewHolderForAdapterPosition(1) != null);
+
+        adapter.setCategorias(Collections.emptyList());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(1, rvHome.getChildCount());
     }
 }
