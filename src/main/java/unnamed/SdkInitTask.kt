@@ -150,13 +150,13 @@ class SdkInitTask(@JvmField val taskId: Int) : Runnable {
                         }
                         if (connection != null) {
                             GraphRequest.b.b(batch, connection)
-                            throw NullPointerException()
+                        } else {
+                            // With no connection, responses are built for batch.d from the captured
+                            // exception, which is null if opening the connection did not throw.
+                            val errorResponses = com.facebook.m.a.a(batch.d, null, com.facebook.f(error))
+                            GraphRequest.b.f(batch, errorResponses)
+                            errorResponses
                         }
-                        // With no connection, responses are built for batch.d from the captured
-                        // exception, which is null if opening the connection did not throw.
-                        val errorResponses = com.facebook.m.a.a(batch.d, null, com.facebook.f(error))
-                        GraphRequest.b.f(batch, errorResponses)
-                        errorResponses
                     } finally {
                         com.facebook.internal.m.c(connection)
                     }
