@@ -38,7 +38,7 @@ public class MediaEventDispatcher {
         }
     }
 
-    public final void loadStarted(LoadEventInfo loadEventInfo, int i, int i2, Format format, int i3, Object obj, long j, long j2) {
+    public final void loadCompleted(LoadEventInfo loadEventInfo, int i, int i2, Format format, int i3, Object obj, long j, long j2) {
         notifyLoadCompleted(loadEventInfo, new MediaLoadData(i, i2, format, i3, obj, Constants.usToMs(j), Constants.usToMs(j2)));
     }
 
@@ -81,7 +81,7 @@ public class MediaEventDispatcher {
         }
     }
 
-    public final void loadStartedShort(LoadEventInfo loadEventInfo, int i, int i2, Format format, int i3, Object obj, long j, long j2) {
+    public final void loadStarted(LoadEventInfo loadEventInfo, int i, int i2, Format format, int i3, Object obj, long j, long j2) {
         notifyLoadStarted(loadEventInfo, new MediaLoadData(i, i2, format, i3, obj, Constants.usToMs(j), Constants.usToMs(j2)));
     }
 
