@@ -2,6 +2,13 @@ package unnamed;
 
 public final class LogFacade {
 
+    /** Receives the messages; while none is set they are dropped. */
+    public interface Logger {
+        void d(String msg, Object... args);
+
+        void w(String msg, Object... args);
+    }
+
     public static final LogFacade INSTANCE = new LogFacade();
     public Logger logger;
 
